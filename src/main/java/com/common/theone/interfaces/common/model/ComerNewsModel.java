@@ -1,0 +1,46 @@
+package com.common.theone.interfaces.common.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable model with the same four fields as ComerMakeMoneyModel; it is kept as a separate
+ * type.
+ */
+public class ComerNewsModel implements Serializable {
+    private int bizType;
+    private int configType;
+    private int gold;
+    private String id;
+
+    public int getBizType() {
+        return bizType;
+    }
+
+    public int getConfigType() {
+        return configType;
+    }
+
+    public int getGold() {
+        return gold;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setBizType(int bizType) {
+        this.bizType = bizType;
+    }
+
+    public void setConfigType(int configType) {
+        this.configType = configType;
+    }
+
+    public void setGold(int gold) {
+        this.gold = gold;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,45 @@
+package com.common.theone.interfaces.common.model;
+
+import java.io.Serializable;
+
+/**
+ * Shared shape for each newcomer reward entry; the int fields default to 0 when absent.
+ */
+public class NewCBeanData implements Serializable {
+    private int bizType;
+    private int configType;
+    private int gold;
+    private String id;
+
+    public int getBizType() {
+        return bizType;
+    }
+
+    public int getConfigType() {
+        return configType;
+    }
+
+    public int getGold() {
+        return gold;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setBizType(int bizType) {
+        this.bizType = bizType;
+    }
+
+    public void setConfigType(int configType) {
+        this.configType = configType;
+    }
+
+    public void setGold(int gold) {
+        this.gold = gold;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

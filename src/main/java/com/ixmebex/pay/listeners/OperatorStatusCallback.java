@@ -1,0 +1,6 @@
+package com.ixmebex.pay.listeners;
+
+public interface OperatorStatusCallback {
+
+    void onPayStatus(Boolean status);
+}

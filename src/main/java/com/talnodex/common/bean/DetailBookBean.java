@@ -1,0 +1,8 @@
+package com.talnodex.common.bean;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class DetailBookBean {
+
+}

@@ -1,0 +1,26 @@
+package com.telrelia.withdraw.network.api;
+
+import android.text.TextUtils;
+
+import com.allen.netlibrary.RxHttpUtils;
+import com.telrelia.withdraw.cache.WithDrawCache;
+
+/**
+ * @desc: api工厂
+ */
+public class WithdrawApiFactory {
+
+    /**
+     * 优先使用缓存中配置的地址，否则使用默认地址
+     *
+     * @return WithDrawApi
+     */
+    public static WithdrawApi createApi() {
+        // An empty or null cached URL falls back to the default base address.
+        String url = WithDrawCache.getInstance().getUrl();
+        return TextUtils.isEmpty(url) ?
+                RxHttpUtils.createApi("https://pay.withdraw.example/pay-api/", "https://pay.withdraw.example/pay-api/", WithdrawApi.class)
+                :
+                RxHttpUtils.createApi(url, url, WithdrawApi.class);
+    }
+}
