@@ -67,7 +67,7 @@ TheoneConfigure {
 
     @Deprecated
     public static void initNetworkConfig() {
-        ApiClient.initNetwork();
+        ApiClient.init2();
     }
 
 

@@ -101,7 +101,7 @@ public final class TheoneclickAgent {
 
         ABTestManager.getInstance().appendABTestToEvent(event);
 
-        EventDispatcher.getInstance().sink(eventId, event);
+        EventDispatcher.getInstance().recordEvent(eventId, event);
     }
 
     public static TheoneEvent getCommonEvent() {
@@ -194,7 +194,7 @@ public final class TheoneclickAgent {
         if (PageTracker.getInstance().getPageMode() != PageMode.MANUAL) {
             return;
         }
-        PageTracker.getInstance().onAppResumed(activity);
+        PageTracker.getInstance().onAppPaused(activity);
     }
 
 }

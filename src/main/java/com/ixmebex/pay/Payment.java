@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
 import com.common.theone.utils.ConfigUtils;
+import com.common.theone.utils.device.DDMHSystemUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -28,7 +29,6 @@ import com.ixmebex.pay.listeners.PayHistoryCallback;
 import com.ixmebex.pay.listeners.PayInfoCallback;
 import com.ixmebex.pay.listeners.PayStatusCallback;
 import com.ixmebex.pay.net.ApiRetrofit;
-import com.ixmebex.pay.utils.DensityUtil;
 import com.ixmebex.pay.utils.LogUtils;
 import com.ixmebex.pay.utils.QRCodeUtil;
 
@@ -136,6 +136,10 @@ public class Payment {
         return operatorPayCallback;
     }
 
+    public void setOperatorPayCallback(OperatorPayCallback operatorPayCallback) {
+        this.operatorPayCallback = operatorPayCallback;
+    }
+
     public String getWxAppId() {
         return wxAppId;
     }
@@ -212,9 +216,9 @@ public class Payment {
         // order returns changes how this order's QR code is shown.
         this.needQRDialog = needQRDialog;
 
-        String orderUrl = ConfigUtils.getBaseUrl() + "/v2/pay/createOrder.do";//订单下单地址
+        String orderUrl = ConfigUtils.getBaseUrl() + "v2/pay/createOrder.do";//订单下单地址
         if (isQr) {//二维码地址
-            orderUrl = ConfigUtils.getBaseUrl() + "/v2/pay/createQROrder.do";
+            orderUrl = ConfigUtils.getBaseUrl() + "v2/pay/createQROrder.do";
         }
         // isQr is always passed as true here whatever the caller asked for; only orderUrl differs
         // between QR and app orders.
@@ -414,14 +418,14 @@ public class Payment {
         }
         this.needQRDialog = needQRDialog;
         String baseUrl = ConfigUtils.getBaseUrl();
-        String orderUrl = baseUrl + "/v2/pay/createOrder.do";//订单下单地址
+        String orderUrl = baseUrl + "v2/pay/createOrder.do";//订单下单地址
         // A period order (type 1) always uses its own URL, so isQr has no effect on the URL for
         // it.
         if (orderType == 1) {//周期订单
-            orderUrl = baseUrl + "/v2/pay/createPeriodOrder.do";//周期订单 下单地址
+            orderUrl = baseUrl + "v2/pay/createPeriodOrder.do";//周期订单 下单地址
         } else {
             if (isQr) {//二维码地址
-                orderUrl = baseUrl + "/v2/pay/createQROrder.do";
+                orderUrl = baseUrl + "v2/pay/createQROrder.do";
             }
         }
         // As in the WeChat path, isQr is always sent as true; the URL alone decides the order
@@ -553,7 +557,7 @@ public class Payment {
                 if (!TextUtils.isEmpty(qrCodeUrl)) {
                     // The bitmap is square, 260dp per side converted to pixels; on a screen with
                     // density 3.0 that is 780 x 780 px.
-                    int size = DensityUtil.dp2px(mActivity.get(), 260);
+                    int size = DDMHSystemUtil.dp2px(mActivity.get(), 260);
                     Bitmap qrCodeBitmap = QRCodeUtil.createQRCodeBitmap(qrCodeUrl, size, size);
                     payCallback.onQrOrder(qrCodeUrl, qrCodeBitmap);
                 }

@@ -40,7 +40,7 @@ public class PlatformRequestInterceptor implements Interceptor {
         List<String> unSignUrlList = TheoneConfigure.getUnSignUrlList();
         for (String unSignUrl : unSignUrlList) {
             if (url.contains(unSignUrl)) {
-                Logger.d("TheOneSDK", "isSignUrl------> 不需要加公参，url：" + url);
+                Logger.logDebugLong("TheOneSDK", "isSignUrl------> 不需要加公参，url：" + url);
                 return false;
             }
         }

@@ -44,7 +44,7 @@ public class TokenRequestInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request oldRequest = chain.request();
 
-        Logger.e("TheOneSDK", "intercept-----> currentThread: " + Thread.currentThread().getName() + ", this: " + this + " oldRequest: " + oldRequest);
+        Logger.logErrorLong("TheOneSDK", "intercept-----> currentThread: " + Thread.currentThread().getName() + ", this: " + this + " oldRequest: " + oldRequest);
 
         if (!processToken()) {
             return chain.proceed(new Request.Builder().url(ConfigUtils.getBaseUrl()).build());

@@ -8,6 +8,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.common.theone.utils.ConfigUtils;
 import com.cynetro.xsdqfree.App;
 import com.cynetro.xsdqfree.R;
 import com.cynetro.xsdqfree.event.UserLogin;
@@ -146,7 +147,7 @@ public class LoginDialogActivity extends Activity {
         // The request runs on the io scheduler and its result is delivered on the main thread,
         // since setUserLogin finishes the activity.
         HttpDataManager.getInstance()
-                .userLogin(userName, uId, headPicUrl, sex, ConstantsAttr.ProductId, "YOUR_APP_KEY", PhoneUtil.getMetaValue(App.context(), "UMENG_CHANNEL"), SystemUtil.getAppVersion(), ConstantsAttr.phoneType, IMEIBean.getInstance().getImei())
+                .userLogin(userName, uId, headPicUrl, sex, ConstantsAttr.ProductId, ConfigUtils.getVestId(), PhoneUtil.getMetaValue(App.context(), "UMENG_CHANNEL"), SystemUtil.getAppVersion(), ConstantsAttr.phoneType, IMEIBean.getInstance().getImei())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<UserInfoBean>() {

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -39,6 +40,7 @@ import com.common.theone.interfaces.common.admodel.AdInfoVos;
 import com.common.theone.interfaces.common.factory.FactoryCallBack;
 import com.common.theone.interfaces.common.factory.UpdateApkFactory;
 import com.common.theone.interfaces.common.model.VersionUpdateModel;
+import com.common.theone.utils.ConfigUtils;
 import com.torrivio.sdk.TorriVioSDK;
 import com.torrivio.sdk.TorriVioService;
 import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
@@ -202,6 +204,8 @@ public class MainActivity extends AppCompatActivity implements OnBookCaseEditLis
     //还没有展示过插屏广告
     private boolean isNoShowInsertAd = true;
 
+    private MainActivityReceiver mainActivityReceiver;
+
     /**
      * Builds the launch intent. isFirst allows the read-history banner on the first resume, and
      * isRank opens the rank screen straight after creation.
@@ -259,6 +263,9 @@ public class MainActivity extends AppCompatActivity implements OnBookCaseEditLis
 
         TorriVioSDK.preloadAd(this);
         preloadAd();
+
+        mainActivityReceiver = new MainActivityReceiver();
+        registerReceiver(mainActivityReceiver, new IntentFilter(CONNECTIVITY_CHANGE_ACTION));
     }
 
     /**
@@ -456,7 +463,7 @@ public class MainActivity extends AppCompatActivity implements OnBookCaseEditLis
     //查询签到信息
     private void activityLoadAlls() {
         ActivityCenterRetrofit.getInstance(ConstantsAttr.baseActivityCenterUrl)
-                .activityLoadAlls("YOUR_ACTIVITY_CENTER_APP_ID", ConstantsAttr.ProductId, ConstantsAttr.phoneType,
+                .activityLoadAlls(ConfigUtils.getVestId(), ConstantsAttr.ProductId, ConstantsAttr.phoneType,
                         PhoneUtil.getMetaValue(this, "UMENG_CHANNEL"), SystemUtil.getIMEI(this),
                         "" + PhoneUtil.getCurrentVersionCode(this)
                 )
@@ -530,12 +537,12 @@ public class MainActivity extends AppCompatActivity implements OnBookCaseEditLis
         //福利中心
         if (SwitchUtil.isShowReward() && FormatTime.isShowHomeDialog()) {
             // Only on a day that is not the first start day does the reward dialog hold back the
-            // read-history banner. HomeRewardDialogActivity is started either way.
+            // read-history banner. The dialog itself shows at most once a day.
             if (!FormatTime.isFirstStartDay()) {
                 canShow = false;
             }
+            HomeRewardDialogActivity.newInstance(MainActivity.this);
         }
-        HomeRewardDialogActivity.newInstance(MainActivity.this);
     }
 
     private void update(final VersionUpdateModel versionBean) {
@@ -852,7 +859,7 @@ public class MainActivity extends AppCompatActivity implements OnBookCaseEditLis
     //查询福利中心有哪些
     private void activityLoadAll() {
         ActivityCenterRetrofit.getInstance(ConstantsAttr.baseActivityCenterUrl)
-                .activityLoadAll("YOUR_ACTIVITY_CENTER_APP_ID", ConstantsAttr.ProductId, ConstantsAttr.phoneType,
+                .activityLoadAll(ConfigUtils.getVestId(), ConstantsAttr.ProductId, ConstantsAttr.phoneType,
                         PhoneUtil.getMetaValue(this, "UMENG_CHANNEL"), SystemUtil.getIMEI(this),
                         "" + PhoneUtil.getCurrentVersionCode(this)
                 )
@@ -1059,6 +1066,7 @@ public class MainActivity extends AppCompatActivity implements OnBookCaseEditLis
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
         }
+        unregisterReceiver(mainActivityReceiver);
         if (quitAppDialog != null && quitAppDialog.isShowing()) {
             quitAppDialog.dismiss();
         }

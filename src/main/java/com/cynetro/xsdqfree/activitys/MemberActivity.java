@@ -100,8 +100,8 @@ public class MemberActivity extends AppCompatActivity {
      * before the image adapter is built because it fills imgList.
      */
     private void initView() {
-        api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER");
-        api.registerApp("WX_APP_ID_PLACEHOLDER");
+        api = WXAPIFactory.createWXAPI(this, PhoneUtil.getMetaValue(this, "WX_APP_ID"));
+        api.registerApp(PhoneUtil.getMetaValue(this, "WX_APP_ID"));
         umShareAPI = UMShareAPI.get(this);
         // Sizing view_top to the status bar height lets ImmersionBar draw the status bar over it,
         // so content starts just below the bar.
@@ -211,11 +211,11 @@ public class MemberActivity extends AppCompatActivity {
     }
 
     /**
-     * Either routes to login first (request code 1, resumed in onActivityResult) or asks the
-     * server for an order and hands the signed fields to WeChat.
+     * Either routes to login first (request code 1, resumed in onActivityResult) while no user is
+     * logged in, or asks the server for an order and hands the signed fields to WeChat.
      */
     private void wxPlay() {
-        if (SwitchUtil.isShowLoginBeforePay()) {
+        if (SwitchUtil.isShowLoginBeforePay() && TextUtils.isEmpty(PreferencesUtils.getUserName())) {
             CountEventHelper.countEvent(this, "weChatLogIn_click", "微信登录点击数");
             Intent intent = new Intent(this, ThreeLoginActivity.class);
             startActivityForResult(intent, 1);
@@ -239,7 +239,7 @@ public class MemberActivity extends AppCompatActivity {
                                         // getString throws and the payment is dropped.
                                         JSONObject jsonObject = new JSONObject(beans.getData().getOrderInfo());
                                         PayReq req = new PayReq();
-                                        req.appId = "WX_APP_ID_PLACEHOLDER";
+                                        req.appId = PhoneUtil.getMetaValue(MemberActivity.this, "WX_APP_ID");
                                         req.partnerId = jsonObject.getString("paternerId");
                                         req.prepayId = jsonObject.getString("prepayId");
                                         req.nonceStr = jsonObject.getString("nonceStr");

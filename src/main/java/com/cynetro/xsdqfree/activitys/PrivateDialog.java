@@ -71,7 +71,7 @@ public class PrivateDialog extends Dialog {
             public void onClick(View v) {
                 // With no callback set, both buttons do nothing and the dialog stays open.
                 if (callBack != null) {
-                    CountEventHelper.countPrize(context, "PrivateDialogClick", "不同意按钮");
+                    CountEventHelper.countPrize(context, "PrivateDialogClick", "同意按钮");
                     // Any non-null value here is what makes the splash screen skip this dialog on
                     // later launches.
                     PreferencesUtils.putString("hidePrivateDialog", "hidePrivateDialog");
@@ -86,7 +86,7 @@ public class PrivateDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (callBack != null) {
-                    CountEventHelper.countPrize(context, "PrivateDialogClick", "同意按钮");
+                    CountEventHelper.countPrize(context, "PrivateDialogClick", "不同意按钮");
                     // No preference is written here, so the dialog shows again on the next launch.
                     dismiss();
                     callBack.cancel();

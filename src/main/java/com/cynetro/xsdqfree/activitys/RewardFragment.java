@@ -23,6 +23,8 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.common.theone.https.ApiSecretParamFactory;
 import com.common.theone.interfaces.common.admodel.AdConfigRecommends;
+import com.common.theone.interfaces.common.admodel.AdInfoVos;
+import com.common.theone.utils.ConfigUtils;
 import com.common.theone.utils.data.PreferencesUtils;
 import com.google.gson.Gson;
 import com.cynetro.xsdqfree.App;
@@ -159,7 +161,7 @@ public class RewardFragment extends ButterFragment implements IntegrationCenterC
 
 
         //公共参数
-        param = "channel=" + PhoneUtil.getMetaValue(getActivity(), "UMENG_CHANNEL") + "&vestId=YOUR_VEST_ID&productId=" + ConstantsAttr.ProductId + "&version=" + PhoneUtil.getCurrentVersionCode(getActivity()) + "&udid=" + SystemUtil.getIMEI(getActivity()) + "&osType=" + ConstantsAttr.phoneType;
+        param = "channel=" + PhoneUtil.getMetaValue(getActivity(), "UMENG_CHANNEL") + "&vestId=" + ConfigUtils.getVestId() + "&productId=" + ConstantsAttr.ProductId + "&version=" + PhoneUtil.getCurrentVersionCode(getActivity()) + "&udid=" + SystemUtil.getIMEI(getActivity()) + "&osType=" + ConstantsAttr.phoneType;
         param = ApiSecretParamFactory.encryptRequestUrl(param);
         Log.e("传递的param",param);
         webView.setWebViewClient(new WebViewClient() {
@@ -265,7 +267,7 @@ public class RewardFragment extends ButterFragment implements IntegrationCenterC
 
     @JavascriptInterface
     private void activityLoadAll(final String str) {
-        ActivityCenterRetrofit.getInstance(ConstantsAttr.baseActivityCenterUrl).activityLoadAll("YOUR_VEST_ID", ConstantsAttr.ProductId, ConstantsAttr.phoneType, PhoneUtil.getMetaValue(getActivity(), "UMENG_CHANNEL"), SystemUtil.getIMEI(getActivity()), PhoneUtil.getCurrentVersionCode(getActivity()) + "")
+        ActivityCenterRetrofit.getInstance(ConstantsAttr.baseActivityCenterUrl).activityLoadAll(ConfigUtils.getVestId(), ConstantsAttr.ProductId, ConstantsAttr.phoneType, PhoneUtil.getMetaValue(getActivity(), "UMENG_CHANNEL"), SystemUtil.getIMEI(getActivity()), PhoneUtil.getCurrentVersionCode(getActivity()) + "")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<ResultEntity>() {
 
@@ -360,7 +362,7 @@ public class RewardFragment extends ButterFragment implements IntegrationCenterC
     /*领取奖励调用*/
     private void activityReceive(final String id, final String str) {
         ActivityCenterRetrofit.getInstance(ConstantsAttr.baseActivityCenterUrl)
-                .activityReceive("YOUR_VEST_ID", ConstantsAttr.ProductId, ConstantsAttr.phoneType, PhoneUtil.getMetaValue(getActivity(), "UMENG_CHANNEL"), SystemUtil.getIMEI(getActivity()), PhoneUtil.getCurrentVersionCode(getActivity()) + "", id)
+                .activityReceive(ConfigUtils.getVestId(), ConstantsAttr.ProductId, ConstantsAttr.phoneType, PhoneUtil.getMetaValue(getActivity(), "UMENG_CHANNEL"), SystemUtil.getIMEI(getActivity()), PhoneUtil.getCurrentVersionCode(getActivity()) + "", id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<ResultEntity>() {
 
@@ -374,7 +376,7 @@ public class RewardFragment extends ButterFragment implements IntegrationCenterC
     /*观看视频接口*/
     private void activityAttend(final String id, final String str) {
         ActivityCenterRetrofit.getInstance(ConstantsAttr.baseActivityCenterUrl)
-                .activityAttend("YOUR_VEST_ID", ConstantsAttr.ProductId, ConstantsAttr.phoneType, PhoneUtil.getMetaValue(getActivity(), "UMENG_CHANNEL"), SystemUtil.getIMEI(getActivity()), PhoneUtil.getCurrentVersionCode(getActivity()) + "", id)
+                .activityAttend(ConfigUtils.getVestId(), ConstantsAttr.ProductId, ConstantsAttr.phoneType, PhoneUtil.getMetaValue(getActivity(), "UMENG_CHANNEL"), SystemUtil.getIMEI(getActivity()), PhoneUtil.getCurrentVersionCode(getActivity()) + "", id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<ResultEntity>() {
 
@@ -614,9 +616,9 @@ public class RewardFragment extends ButterFragment implements IntegrationCenterC
                     String saveScoreName = (String) msg.obj;
                     String adId;
                     if ("replenishs".equals(saveScoreName)) {
-                        adId = "YOUR_REPLENISH_AD_ID";
+                        adId = AdInfoVos.getInstance().getAdInfoValue("sdk_csj_reward_replenishs");
                     } else {
-                        adId = "YOUR_REWARD_AD_ID";
+                        adId = AdInfoVos.getInstance().getAdInfoValue("sdk_csj_reward_videoEnd");
                     }
 
                     AdFactory.getInstance().loadSDKReward(getActivity(), adId, new FactoryCallBack() {

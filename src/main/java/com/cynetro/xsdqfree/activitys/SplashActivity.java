@@ -297,7 +297,7 @@ public class SplashActivity extends AppCompatActivity {
         // Navigation needs both flags; whichever of the ad callbacks and the startApp callbacks
         // arrives last triggers it.
         if(startAppIsRun && splashIsFinish){
-            jumpIndex();
+            next();
         }
 
     }

@@ -122,11 +122,12 @@ public class SplashAdActivity extends AppCompatActivity {
     }
 
     /**
-     * Single exit point for every ad outcome; several of them may call it, and each call runs
-     * finish.
+     * Single exit point for every ad outcome; several of them may call it. It finishes through next,
+     * so an outcome that arrives while the screen is in the background (after an ad click) waits
+     * for the return to the foreground.
      */
     private void doFinishAd(){
-        finish();
+        next();
     }
 
 
@@ -135,9 +136,10 @@ public class SplashAdActivity extends AppCompatActivity {
      * 做跳转操作
      */
     private void next() {
-        // Finishes only on a resume that follows a pause, such as returning from an ad click.
+        // Finishes at once in the foreground; in the background it only arms canJump, so the next
+        // onResume finishes.
         if (canJump) {
-            doFinishAd();
+            finish();
         } else {
             canJump = true;
         }

@@ -322,9 +322,6 @@ public class AdFactory {
 
                     @Override
                     public void onAdClick() {
-                        if (callBack != null) {
-                            callBack.onSuccess();
-                        }
                         Log.e(TAG, "activity  onAdClick--->");
                     }
 
@@ -352,9 +349,6 @@ public class AdFactory {
 
                     @Override
                     public void onAdClose() {
-                        // onAdClick above also calls onSuccess, so one interstitial can deliver
-                        // onSuccess twice: once on click and once on close. Callers must tolerate
-                        // repeated calls.
                         if (callBack != null) {
                             callBack.onSuccess();
                         }
@@ -365,8 +359,10 @@ public class AdFactory {
 
             @Override
             public void onAdLoadFail(int errorCode, String errorMsg) {
-                // A failed interstitial load only logs and never calls the callback.
                 Log.e(TAG, "activity  onAdLoadFail---> code: " + errorCode + " msg: " + errorMsg);
+                if (callBack != null) {
+                    callBack.onError();
+                }
             }
         });
     }
@@ -486,9 +482,10 @@ public class AdFactory {
      * 请求红包广告
      */
     public void requestGDTRedPacketFullScreenVideoAd(final Activity activity, final FactoryCallBack back) {
-        // With the red-packet switch off, this returns without calling back, so callers waiting on
-        // back get no signal.
-        if (!SwitchUtil.isShowRedPacket()) return;
+        if (!SwitchUtil.isShowRedPacket()) {
+            back.onError();
+            return;
+        }
         ToastUtil.showToast("正在加载视频数据");
         loadGDTVideoAd(AdInfoVos.getInstance().getAdInfoValue("SDK_GDT_RedPacket_AD_ID"), activity, back);
     }
@@ -560,6 +557,7 @@ public class AdFactory {
             public void onError(AdError adError) {
                 String error = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                         adError.getErrorCode(), adError.getErrorMsg());
+                callBack.onError();
             }
         });
         if (adLoaded) {
@@ -594,10 +592,12 @@ public class AdFactory {
 
     public void requestCSjRedPacketFullScreenVideoAd(final Activity activity, final FactoryCallBack back) {
         ToastUtil.showToast("正在加载视频数据");
-        // Both branches are empty, so only the toast appears.
         int SDK_CSJ_RedPacketType = AdConfigs.getInstance().getAdConfigsType("SDK_CSJ_RedPacket_Is_Full");
+        String adId = AdInfoVos.getInstance().getAdInfoValue("SDK_CSJ_RedPacket_AD_ID");
         if (SDK_CSJ_RedPacketType != AdTypes.CSJ_FULL_VIDEO.intValue()) {// 插屏视频
+            loadSDKInterstitialAd(activity, adId, back);
         } else {// CSJ 全屏视频
+            loadSDKFull(activity, adId, back);
         }
     }
 
@@ -638,7 +638,31 @@ public class AdFactory {
                                             final RelativeLayout videoRl) {
     }
 
-    public void loadRedPacketAd(final Context context, final ViewGroup adViewLayout, int type, String slot_id, AdClickCallBack back) {
+    /**
+     * 红包弹窗底部原生广告：slot_id 为广告位配置名，点击回调 back
+     */
+    public void loadRedPacketAd(final Context context, final ViewGroup adViewLayout, int type, String slot_id, final AdClickCallBack back) {
+        String adId = AdInfoVos.getInstance().getAdInfoValue(slot_id);
+        if (type == AdTypes.GDT.intValue()) {
+            loadGDTUnlockAd((Activity) context, adId, new AdNativeCallBack() {
+                @Override
+                public void onSuccess(View adView) {
+                    adViewLayout.removeAllViews();
+                    adViewLayout.addView(adView);
+                }
+
+                @Override
+                public void onError() {
+                }
+
+                @Override
+                public void onAdClick() {
+                    back.onClick();
+                }
+            });
+        } else {
+            loadSDKNative((Activity) context, adId, (FrameLayout) adViewLayout, back);
+        }
     }
 
     /**
@@ -738,6 +762,7 @@ public class AdFactory {
      * 加载广点通解锁广告
      */
     public void loadGDTUnlockVideoAd(final String ads_id, final Activity activity, final FactoryCallBack callBack,final boolean loadcsj) {
+        final boolean[] isReward = {false};
         rewardVideoAD = new RewardVideoAD(activity, ads_id, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
@@ -762,6 +787,7 @@ public class AdFactory {
 
             @Override
             public void onReward(Map<String, Object> map) {
+                isReward[0] = true;
                 Log.i("loadGDTUnlockVideoAd", "onReward");
             }
 
@@ -777,9 +803,12 @@ public class AdFactory {
 
             @Override
             public void onADClose() {
-                // Closing always reports success. onReward is only logged here, so an unwatched
-                // video still counts as unlocked, unlike loadGDTVideoAd.
-                callBack.onSuccess();
+                // Only a reward granted through onReward unlocks; closing early is a cancel.
+                if (isReward[0]) {
+                    callBack.onSuccess();
+                } else {
+                    callBack.onCancel();
+                }
                 Log.i("loadGDTUnlockVideoAd", "onADClose");
             }
 
@@ -803,9 +832,11 @@ public class AdFactory {
      * 加载pdq列表页结束页解锁新
      */
     public void loadQuitNativeAd(final String slot_id, final Activity context, final int index, final AdNativeCallBack callBack) {
-        // Only the GDT type is handled. Any other index produces no callback.
+        // Only the GDT type is handled. Any other index reports an error.
         if (index == AdTypes.GDT.intValue()) {//广点通
             loadGDTQuitNativeAd(context,slot_id,callBack);
+        } else {
+            callBack.onError();
         }
     }
 
@@ -871,10 +902,9 @@ public class AdFactory {
 
             }
 
-            // No ad means no callback here. Callers must not wait on onSuccess or onError for this
-            // path.
             @Override
             public void onNoAD(AdError adError) {
+                callBack.onError();
             }
         }).loadData(1);
 

@@ -207,6 +207,7 @@ public class MineFragment extends ButterFragment implements View.OnClickListener
         super.onResume();
         // Refreshes on every resume, so changes made on other screens, such as login, payment or
         // logout, appear when the user comes back.
+        setMineInfoText();
         getUserInfo();
         loadHeartbeatInfo();
     }
@@ -298,6 +299,12 @@ public class MineFragment extends ButterFragment implements View.OnClickListener
             case R.id.ll_money:   //金额   提现界面
                 startActivity(new Intent(getActivity(), WithdrawMoneyActivity.class));
                 break;
+            case R.id.txt_click_login:
+            case R.id.tv_coin:
+            case R.id.mine_user_head:
+                if (!TextUtils.isEmpty(PreferencesUtils.getUserId())) {
+                    break;
+                }
             case R.id.tv_bind_wx:
                 CountEventHelper.countEvent(getActivity(), "weChatLogIn_click", "微信登录点击数");
                 startActivity(new Intent(getActivity(), ThreeLoginActivity.class));

@@ -843,11 +843,12 @@ public class PageLoader {
                 list.add(txtPage);
                 // An implant ad page follows text page i when the switch is on and start is at or
                 // past the configured chapter. Ads must also not be suppressed now or for this
-                // book, i must be at least the start page, and (i - startPage) must be a multiple
-                // of the interval. Example: start page 2 and interval 3 give ads after i = 2, 5,
-                // 8.
+                // book, i must be at least the start page and not the last one (a failed ad page
+                // is skipped towards its neighbour, so it needs a page after it), and
+                // (i - startPage) must be a multiple of the interval. Example: start page 2 and
+                // interval 3 give ads after i = 2, 5, 8.
                 if (SwitchUtil.isShowReadImplantAd() && start >= SwitchUtil.getReadImplantStartPos() && !FormatTime.isNoShowReadAd() &&
-                        i < count && i >= SwitchUtil.getReadImplantStartPage() && ((i - SwitchUtil.getReadImplantStartPage()) % SwitchUtil.getReadImplantInterValPage() == 0)
+                        i < count - 1 && i >= SwitchUtil.getReadImplantStartPage() && ((i - SwitchUtil.getReadImplantStartPage()) % SwitchUtil.getReadImplantInterValPage() == 0)
                         && !FormatTime.isNoShowBookReadAd(mPageView.getBookId())) {
                     // The text page just added sits at list.size() - 1. Flagging it makes drawing
                     // it start loading the ad shown next. The check skips the flag when that page
@@ -867,10 +868,10 @@ public class PageLoader {
                     page1.titleLines = titleLines;
                     list.add(page1);
 
-                } else if (SwitchUtil.isShowReadPicAd() && mCurChapterPos > Integer.parseInt(AdInfoVos.getInstance().getAdInfoValue("read_pic_start_chapter", "3")) && !FormatTime.isNoShowReadAd()
+                } else if (SwitchUtil.isShowReadPicAd() && i < count - 1 && mCurChapterPos > Integer.parseInt(AdInfoVos.getInstance().getAdInfoValue("read_pic_start_chapter", "3")) && !FormatTime.isNoShowReadAd()
                         && ((i - Integer.parseInt(AdInfoVos.getInstance().getAdInfoValue("read_pic_start_pos", "4"))) % (Integer.parseInt(AdInfoVos.getInstance().getAdInfoValue("read_pic_interval_page", "6"))) == 0)) {
-                    // This is reached only when no implant ad was added after this page. It
-                    // compares mCurChapterPos, not start, against read_pic_start_chapter. It
+                    // This is reached only when no implant ad was added after this page, and
+                    // likewise never after the last page. It compares mCurChapterPos, not start, against read_pic_start_chapter. It
                     // places ads where (i - read_pic_start_pos) is a multiple of
                     // read_pic_interval_page. With the fallback values 4 and 6 that is after i =
                     // 4, 10, 16; for i below 4 the remainder is negative, never 0. A non-numeric
@@ -951,7 +952,9 @@ public class PageLoader {
                 // mCancelPage keeps the page before the turn for pageCancel. Crossing back into
                 // the previous chapter lands on its last page.
                 mCancelPage = mCurPage;
-                mCurPage = getPrevLastPage();
+                if (mCurPageList != null) {
+                    mCurPage = getPrevLastPage();
+                }
                 mPageView.drawNextPage();
                 isGoNextPage = false;
             }
@@ -979,6 +982,9 @@ public class PageLoader {
             int pageCount = mAdapter.getPageCount(nextIndex, new PageProperty(mTextPaint, mTitlePaint, titlePara, mVisibleWidth, mVisibleHeight, mIntervalSize, mParagraphSize));
             if (pageCount > 0) {
                 mCurPageList = addAdPage(new ArrayList<>(), mAdapter.getSectionName(0), pageCount, nextIndex);
+            } else {
+                // Not loaded yet: loading state until the listener opens the chapter.
+                mCurPageList = null;
             }
         }
         // mLastChapter lets pageCancel tell which way the chapter changed.
@@ -988,12 +994,12 @@ public class PageLoader {
             mStatus = STATUS_FINISH;
         } else {
             mStatus = STATUS_LOADING;
-            mCurPage.position = 0;
+            mCurPage = new TxtPage();
             mPageView.drawNextPage();
         }
 
         if (mPageChangeListener != null) {
-            mPageChangeListener.onChapterChange(mCurChapterPos, mCurPageList.size());
+            mPageChangeListener.onChapterChange(mCurChapterPos, mCurPageList == null ? 0 : mCurPageList.size());
         }
         return true;
     }
@@ -1011,7 +1017,9 @@ public class PageLoader {
             } else {
                 // Crossing into the next chapter lands on its first page.
                 mCancelPage = mCurPage;
-                mCurPage = getCurPage(0);
+                if (mCurPageList != null) {
+                    mCurPage = getCurPage(0);
+                }
                 mPageView.drawNextPage();
                 isGoNextPage = true;
             }
@@ -1061,6 +1069,8 @@ public class PageLoader {
             int pageCount = mAdapter.getPageCount(nextIndex, new PageProperty(mTextPaint, mTitlePaint, titlePara, mVisibleWidth, mVisibleHeight, mIntervalSize, mParagraphSize));
             if (pageCount > 0) {
                 mCurPageList = addAdPage(new ArrayList<>(), mAdapter.getSectionName(0), pageCount, nextIndex);
+            } else {
+                mCurPageList = null;
             }
         }
         mLastChapter = mCurChapterPos;
@@ -1070,7 +1080,7 @@ public class PageLoader {
             mStatus = STATUS_FINISH;
         } else {
             mStatus = STATUS_LOADING;
-            mCurPage.position = 0;
+            mCurPage = new TxtPage();
             mPageView.drawNextPage();
         }
         if (mPageChangeListener != null) {

@@ -66,9 +66,7 @@ public class FormatTime {
             Date date = sDateFormat.parse(FormatTime.createCurrentDate());
             // The weight is cast to int minutes; a fractional weight is truncated.
             int minute = (int) AdConfigRecommends.getInstance().getRecommendModel("read_detail_look_video_remove_ad_time").getWeght();
-            // minute * 60 * 1000 is int arithmetic and overflows past about 35791 minutes before
-            // the long addition.
-            date.setTime(date.getTime() + (minute * 60) * 1000);
+            date.setTime(date.getTime() + minute * 60 * 1000L);
             endTiem = sDateFormat.format(date);
         } catch (ParseException e) {
             endTiem = null;
@@ -316,8 +314,7 @@ public class FormatTime {
             SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = sDateFormat.parse(FormatTime.createCurrentDate());
             int hour = (int) AdConfigRecommends.getInstance().getRecommendModel("book_remove_ad_time").getWeght();
-            // hour * 3600 * 1000 is int arithmetic and overflows past about 596 hours.
-            date.setTime(date.getTime() + (hour * 60 * 60) * 1000);
+            date.setTime(date.getTime() + hour * 60 * 60 * 1000L);
             endTiem = sDateFormat.format(date);
         } catch (ParseException e) {
             endTiem = null;

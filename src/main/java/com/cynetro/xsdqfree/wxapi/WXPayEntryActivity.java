@@ -7,6 +7,9 @@ import android.util.Log;
 
 import com.cynetro.xsdqfree.R;
 import com.cynetro.xsdqfree.util.ToastUtil;
+import com.ixmebex.pay.Payment;
+import com.ixmebex.pay.listeners.PayCallback;
+import com.talnodex.common.util.PhoneUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -24,7 +27,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_result);
 
-		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+		api = WXAPIFactory.createWXAPI(this, PhoneUtil.getMetaValue(this, "WX_APP_ID"));
 
         api.handleIntent(getIntent(), this);
 	}
@@ -45,6 +48,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		Log.d(TAG, "onPayFinish, errCode = " + resp.errCode);
 		// 5: 微信支付结果
 		if (resp.getType() == 5) {
+			// The pay SDK (Payment) waits for the result of the order it sent to WeChat.
+			PayCallback payCallback = Payment.getInstance().getPayCallback();
+			if (payCallback != null) {
+				if (resp.errCode == 0) {
+					payCallback.onSuccess(Payment.getInstance().getOutTradeNo());
+				} else {
+					payCallback.onFail(String.valueOf(resp.errCode), resp.errStr);
+				}
+			}
 			if (resp.errCode == 0) {
 				//微信支付成功
 				ToastUtil.showToastLong("恭喜您支付成功！");

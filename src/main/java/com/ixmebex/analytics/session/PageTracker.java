@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.common.theone.constants.SPConstants;
 import com.common.theone.utils.ConfigUtils;
+import com.common.theone.utils.data.PreferencesUtils;
 import com.common.theone.utils.encrypt.Md5Utils;
 import com.ixmebex.analytics.TheoneConfigure;
 import com.ixmebex.analytics.TheoneclickAgent;
@@ -305,6 +307,7 @@ public class PageTracker {
         Logger.logError("TheOneSDK", "initSessionId---> raw_session_id: " + rawSessionId);
 
         String md5SessionId = Md5Utils.string2MD5(rawSessionId.toString());
+        PreferencesUtils.putString(SPConstants.DM_APP_SESSION_ID, md5SessionId);
 
         Logger.logError("TheOneSDK", "initSessionId---> md5_session_id: " + md5SessionId);
 

@@ -1,8 +1,7 @@
 package com.ixmebex.analytics.video;
 
 /**
- * Ids share the "VC-1001-" prefix except SEARCH, whose string starts with a space and uses a
- * different middle block.
+ * Ids share the "VC-1001-" prefix except SEARCH, which uses a different middle block.
  */
 public enum VideoEvent {
     SET("VC-1001-0"),			//设置
@@ -14,7 +13,7 @@ public enum VideoEvent {
     EXPOSURE("VC-1001-6"),		//曝光
     STOP("VC-1001-7"),			//停留
     CLICK("VC-1001-8"),			//点击
-    SEARCH(" VC-1003-0");		//搜索
+    SEARCH("VC-1003-0");		//搜索
 
     private String value;
 

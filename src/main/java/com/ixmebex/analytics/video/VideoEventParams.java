@@ -32,7 +32,7 @@ class VideoEventParams {
     }
 
     /**
-     * Only used by the nine-argument onStopEvent.
+     * Used by the onStopEvent overloads.
      */
     public VideoEventParams(String moduleCode, String moduleTxt,
                             String videoId, String passThrough, String action, String duration, String totalDuration) {

@@ -116,13 +116,9 @@ public class VideoEventUtils {
         onEvent(context, VideoEvent.SHARE, moduleType, params);
     }
 
-    /**
-     * The duration goes into the action slot of the five-argument constructor, so this STOP event
-     * is sent with "action" set to the duration value and no "duration" key.
-     */
     public static void onStopEvent(Context context, ModuleType moduleType, String moduleCode, String moduleTxt, String videoId, String passThrough, String duration) {
 
-        VideoEventParams params = new VideoEventParams(moduleCode, moduleTxt, videoId, passThrough, duration);
+        VideoEventParams params = new VideoEventParams(moduleCode, moduleTxt, videoId, passThrough, "", duration, "");
         onEvent(context, VideoEvent.STOP, moduleType, params);
     }
 

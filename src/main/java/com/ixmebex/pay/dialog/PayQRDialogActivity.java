@@ -15,11 +15,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.theone.pay.R;
+import com.common.theone.utils.device.DDMHSystemUtil;
 import com.ixmebex.pay.Payment;
 import com.ixmebex.pay.entity.PayStatusBean;
 import com.ixmebex.pay.entity.PayType;
 import com.ixmebex.pay.net.ApiRetrofit;
-import com.ixmebex.pay.utils.DensityUtil;
 import com.ixmebex.pay.utils.QRCodeUtil;
 
 import io.reactivex.Observer;
@@ -86,7 +86,7 @@ public class PayQRDialogActivity extends AppCompatActivity {
             }
             // 260 dp converted to pixels so the QR code keeps the same physical size across screen
             // densities.
-            int qrSize = DensityUtil.dp2px(this, 260.0F);
+            int qrSize = DDMHSystemUtil.dp2px(this, 260.0F);
             // An empty URL leaves the image view blank instead of encoding an empty code.
             if (!TextUtils.isEmpty(qr_url)) {
                 Bitmap qrCodeBitmap = QRCodeUtil.createQRCodeBitmap(qr_url, qrSize, qrSize);

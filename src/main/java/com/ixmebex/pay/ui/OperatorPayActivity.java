@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.common.theone.pay.R;
+import com.common.theone.utils.device.DDMHSystemUtil;
 import com.common.theone.utils.encrypt.RsaEncryptUtils;
 import com.common.theone.webview.ComWebview;
 import com.ixmebex.pay.Payment;
@@ -24,7 +25,6 @@ import com.ixmebex.pay.entity.OperatorPayOrderRecord;
 import com.ixmebex.pay.entity.PhoneInfo;
 import com.ixmebex.pay.entity.ResultBean;
 import com.ixmebex.pay.net.ApiRetrofit;
-import com.ixmebex.pay.utils.GPRSTools;
 import com.ixmebex.pay.utils.LogUtils;
 import com.ixmebex.pay.utils.SpUtils;
 
@@ -203,7 +203,7 @@ public class OperatorPayActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.paysdk_activity_operator_pay);
         initStatusBar();
-        netStatue = GPRSTools.getNetworkState(this);
+        netStatue = DDMHSystemUtil.getNetworkType(this).value;
         mComAdWebview = findViewById(R.id.webview);
         if (getIntent() != null) {
             baseUrl = getIntent().getStringExtra("url");

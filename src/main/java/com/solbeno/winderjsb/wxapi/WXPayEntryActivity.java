@@ -8,6 +8,9 @@ import android.util.Log;
 import com.cynetro.xsdqfree.util.ToastUtil;
 import com.solbeno.winderjsb.R;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.ixmebex.pay.Payment;
+import com.ixmebex.pay.listeners.PayCallback;
+import com.talnodex.common.util.PhoneUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -15,7 +18,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Receives the WeChat payment result, shows a toast for it and closes itself.
+ * Receives the WeChat payment result, hands it to the pay SDK's callback, shows a toast for it and
+ * closes itself.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -27,7 +31,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_result);
-		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+		api = WXAPIFactory.createWXAPI(this, PhoneUtil.getMetaValue(this, "WX_APP_ID"));
         api.handleIntent(getIntent(), this);
 	}
 
@@ -53,6 +57,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // Responses of other types are ignored and leave the activity open, so only pay callbacks
         // call finish().
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            // The pay SDK (Payment) waits for the result of the order it sent to WeChat.
+            PayCallback payCallback = Payment.getInstance().getPayCallback();
+            if (payCallback != null) {
+                if (resp.errCode == 0) {
+                    payCallback.onSuccess(Payment.getInstance().getOutTradeNo());
+                } else {
+                    payCallback.onFail(String.valueOf(resp.errCode), resp.errStr);
+                }
+            }
             if (resp.errCode == 0) {
                 ToastUtil.showToastLong("恭喜您支付成功！");
             }else if (resp.errCode == -2){

@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -34,10 +35,9 @@ public class LocalBookManager {
     public static final int ERROR = 3;
 
     public static void downloadBook(String bookUrl, String bookId, DownloadCallBack downloadCallBack) {
-        // The book goes to getRootPath()+bookId with no separator, while the loaders read
-        // getRootPath()+localPath+bookId; localPath has to supply the separator for the two to
-        // meet.
-        String bookPath = getRootPath() + bookId;
+        // The book goes to getRootPath()/bookId; the loaders read getRootPath()+localPath+bookId,
+        // so they find it with localPath File.separator.
+        String bookPath = getRootPath() + File.separator + bookId;
         DownloadClient downloadClient = new DownloadClient(downloadCallBack);
         downloadClient.download(bookUrl, true, bookPath);
     }
@@ -50,12 +50,12 @@ public class LocalBookManager {
             File[] dbCategories = fBookDetail.listFiles();
             Gson gson = new Gson();
             // listFiles() returns null if the path is not a directory, which would throw here.
+            // Sorted by name, so info.txt is read before pic.jpg.
+            Arrays.sort(dbCategories);
             for (File file : dbCategories) {
                 if (file.getAbsolutePath().endsWith("info.txt")) {
                     localBook = gson.fromJson(readToString(file), LocalBookBean.class);
                 } else if (file.getAbsolutePath().endsWith("pic.jpg")) {
-                    // Files are listed in no set order, so the icon is set only when info.txt
-                    // happens to come before pic.jpg.
                     if (localBook != null) {
                         localBook.setIcon(file.getAbsolutePath());
                     }

@@ -1,8 +1,10 @@
 package com.talnodex.common.util;
 
+import com.common.theone.utils.ConfigUtils;
+
 public class ConstantsLib {
 
-    public static String ProductId = "YOUR_PRODUCT_ID";
+    public static String ProductId = ConfigUtils.getProductId();
     /**
      * pagesize and pageSize hold the same page size as int and as String; change both together.
      */
@@ -52,5 +54,5 @@ public class ConstantsLib {
 
     /*************************** 任务中心参数 ***************************/
 
-    public static String taskBaseUrl = "https://activity.task-center.example/activity-api/";
+    public static String taskBaseUrl = ConfigUtils.getBaseUrl() + "activity-api/";
 }

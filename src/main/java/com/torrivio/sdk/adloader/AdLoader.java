@@ -48,6 +48,8 @@ public abstract class AdLoader {
     //视频播放监听回调
     protected OnVideoAdListener videoAdListener;
     protected OnVideoAdListener interstitialVideoListener;
+    //激励视频再来一次监听
+    protected OnVideoAdListener videoAgainAdListener;
 
     //请求状态监听
     protected OnAdRequestListener requestListener;
@@ -114,6 +116,17 @@ public abstract class AdLoader {
      */
     public OnVideoAdListener getVideoAdListener() {
         return videoAdListener;
+    }
+
+    public OnVideoAdListener getVideoAgainAdListener() {
+        return videoAgainAdListener;
+    }
+
+    /**
+     * 设置激励视频再来一次监听
+     */
+    public void setVideoAgainAdListener(OnVideoAdListener videoAgainAdListener) {
+        this.videoAgainAdListener = videoAgainAdListener;
     }
 
     /**

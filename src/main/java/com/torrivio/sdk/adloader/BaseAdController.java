@@ -11,6 +11,7 @@ import android.view.View;
 import com.torrivio.sdk.strategy.AdLoadDispatcher;
 import com.torrivio.sdk.data.config.ConfigOperation;
 import com.torrivio.sdk.data.config.OnGetAdConfigListener;
+import com.torrivio.sdk.data.entity.NativeCustomAdInfo;
 import com.torrivio.sdk.data.entity.SourceBean;
 import com.torrivio.sdk.source.BaseSourceAdLoad;
 import com.torrivio.sdk.source.CacheAdLoad;
@@ -18,6 +19,7 @@ import com.torrivio.sdk.source.UnSupportAdLoad;
 import com.torrivio.sdk.style.listeners.OnAdEventListener;
 import com.torrivio.sdk.style.listeners.OnAdRequestListener;
 import com.torrivio.sdk.style.listeners.OnInnerAdRequestListener;
+import com.torrivio.sdk.style.listeners.OnNativeCustomAdListener;
 import com.torrivio.sdk.style.listeners.OnSplashAdEventListener;
 import com.torrivio.sdk.style.listeners.OnVideoAdListener;
 import com.torrivio.sdk.utils.AppUtils;
@@ -232,7 +234,9 @@ public abstract class BaseAdController extends AdLoader {
 
         @Override
         public void onAdShowLoadFail(int i, String s) {
-
+            if (splashListener != null) {
+                splashListener.onAdShowLoadFail(i, s);
+            }
         }
 
         @Override
@@ -246,6 +250,49 @@ public abstract class BaseAdController extends AdLoader {
         public void onZoomOutPlayFinish(View view) {
             if (splashListener != null) {
                 splashListener.onZoomOutPlayFinish(view);
+            }
+        }
+    };
+
+    /**
+     * 自渲染广告事件回调
+     */
+    OnNativeCustomAdListener nativeUnifiedListener = new OnNativeCustomAdListener() {
+        @Override
+        public void onRenderView(View view, NativeCustomAdInfo nativeCustomAdInfo) {
+            if (nativeCustomListener != null) {
+                nativeCustomListener.onRenderView(view, nativeCustomAdInfo);
+            }
+        }
+
+        @Override
+        public void onAdLoaded() {
+            if (nativeCustomListener != null) {
+                nativeCustomListener.onAdLoaded();
+            }
+        }
+
+        @Override
+        public void onAdClick() {
+            if (nativeCustomListener != null) {
+                nativeCustomListener.onAdClick();
+            }
+        }
+
+        @Override
+        public void onAdShow() {
+            if (currentLoad != null) {
+                ConfigOperation.saveAdShowInfo(currentLoad.getSourceBean());
+            }
+            if (nativeCustomListener != null) {
+                nativeCustomListener.onAdShow();
+            }
+        }
+
+        @Override
+        public void onAdLoadFail(int code, String message) {
+            if (nativeCustomListener != null) {
+                nativeCustomListener.onAdLoadFail(code, message);
             }
         }
     };

@@ -14,6 +14,7 @@ import com.torrivio.sdk.source.banner.InterstitialAdSource;
 import com.torrivio.sdk.source.banner.InterstitialFullAdSource;
 import com.torrivio.sdk.source.kuaishou.KsExpressInterstitialAd;
 import com.torrivio.sdk.source.kuaishou.KsFeedAdLoad;
+import com.torrivio.sdk.style.listeners.OnVideoAdListener;
 import com.torrivio.sdk.utils.LogUtils;
 
 /**
@@ -114,6 +115,50 @@ public class InterstitialAdHandler extends BaseAdController {
     }
 
     /**
+     * 全屏类插屏广告源只回调视频监听，这里转给插屏的广告事件监听
+     */
+    private OnVideoAdListener videoToAdEventListener = new OnVideoAdListener() {
+        @Override
+        public void onAdShowLoadFail(int code, String message) {
+        }
+
+        @Override
+        public void onAdShowLoaded() {
+        }
+
+        @Override
+        public void onAdShow() {
+            innerAdEventListener.onAdShow();
+        }
+
+        @Override
+        public void onAdClick() {
+            innerAdEventListener.onAdClick();
+        }
+
+        @Override
+        public void onAdClose() {
+            innerAdEventListener.onAdClose();
+        }
+
+        @Override
+        public void onSkippedVideo() {
+        }
+
+        @Override
+        public void onVideoError() {
+        }
+
+        @Override
+        public void onRewardVerify(boolean rewardVerify) {
+        }
+
+        @Override
+        public void onVideoComplete() {
+        }
+    };
+
+    /**
      * The container is ignored: the loader always receives null for it, so only the activity is
      * checked.
      */
@@ -127,8 +172,8 @@ public class InterstitialAdHandler extends BaseAdController {
         // Nothing is shown when no load has completed; listeners are attached just before showing
         // so the current listeners receive events from this show.
         if (currentLoad != null) {
-            currentLoad.setOnAdEventListener(adEventListener2);
-            currentLoad.setOnVideoAdListener(videoAdListener2);
+            currentLoad.setOnAdEventListener(innerAdEventListener);
+            currentLoad.setOnVideoAdListener(videoToAdEventListener);
             currentLoad.showAd(activity, null);
 
         }

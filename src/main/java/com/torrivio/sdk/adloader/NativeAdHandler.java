@@ -91,7 +91,7 @@ public class NativeAdHandler extends BaseAdController {
         // Only the event listener is attached here, unlike the interstitial handler, which also
         // attaches a video listener.
         if (currentLoad != null) {
-            currentLoad.setOnAdEventListener(adEventListener2);
+            currentLoad.setOnAdEventListener(innerAdEventListener);
             currentLoad.showAd(activity, expressContainer);
         }
     }

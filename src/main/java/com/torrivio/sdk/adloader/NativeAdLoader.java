@@ -34,7 +34,7 @@ public class NativeAdLoader extends BaseAdController {
             load = new PangleBannerAd();
             loadsBySourceId.put(sourceBean.getSourceId(), load);
         }
-        loadSourceAd(load, sourceBean);
+        loadAd(load, sourceBean);
     }
 
     /**
@@ -49,7 +49,7 @@ public class NativeAdLoader extends BaseAdController {
             load = new CsjmBannerLoad();
             loadsBySourceId.put(sourceBean.getSourceId(), load);
         }
-        loadSourceAd(load, sourceBean);
+        loadAd(load, sourceBean);
     }
 
     /**
@@ -64,7 +64,7 @@ public class NativeAdLoader extends BaseAdController {
             load = new SourceThreeAdLoad();
             loadsBySourceId.put(sourceBean.getSourceId(), load);
         }
-        loadSourceAd(load, sourceBean);
+        loadAd(load, sourceBean);
     }
 
     /**
@@ -77,7 +77,7 @@ public class NativeAdLoader extends BaseAdController {
         // Kuaishou has no banner here; UnSupportAdLoad is still passed through so the normal
         // source flow can report it and move on.
         LogUtils.showLogD("TorriVioSDK", "快手不支持banner");
-        loadSourceAd(new UnSupportAdLoad(), sourceBean);
+        loadAd(new UnSupportAdLoad(), sourceBean);
     }
 
     /**
@@ -95,7 +95,7 @@ public class NativeAdLoader extends BaseAdController {
         if (currentLoad != null) {
             // The listener is attached at show time, just before showAd. If nothing has loaded
             // yet, the call is silently ignored.
-            currentLoad.setOnAdEventListener(sourceEventListener);
+            currentLoad.setOnAdEventListener(innerAdEventListener);
             currentLoad.showAd(activity, container);
         }
     }

@@ -31,7 +31,7 @@ public class NativeLtAdLoader extends BaseAdController {
             load = new PangleBannerAd();
             loadsBySourceId.put(sourceBean.getSourceId(), load);
         }
-        loadSourceAd(load, sourceBean);
+        loadAd(load, sourceBean);
     }
 
     /**
@@ -46,7 +46,7 @@ public class NativeLtAdLoader extends BaseAdController {
             load = new CsjmBannerLoad();
             loadsBySourceId.put(sourceBean.getSourceId(), load);
         }
-        loadSourceAd(load, sourceBean);
+        loadAd(load, sourceBean);
     }
 
     /**
@@ -61,7 +61,7 @@ public class NativeLtAdLoader extends BaseAdController {
             load = new SourceThreeAdLoad();
             loadsBySourceId.put(sourceBean.getSourceId(), load);
         }
-        loadSourceAd(load, sourceBean);
+        loadAd(load, sourceBean);
     }
 
     /**
@@ -78,7 +78,7 @@ public class NativeLtAdLoader extends BaseAdController {
             load = new KsFullScreenAd();
             loadsBySourceId.put(sourceBean.getSourceId(), load);
         }
-        loadSourceAd(load, sourceBean);
+        loadAd(load, sourceBean);
     }
 
     /**
@@ -94,7 +94,7 @@ public class NativeLtAdLoader extends BaseAdController {
 
         this.activity = activity;
         if (currentLoad != null) {
-            currentLoad.setOnAdEventListener(sourceEventListener);
+            currentLoad.setOnAdEventListener(innerAdEventListener);
             currentLoad.showAd(activity, container);
         }
     }

@@ -88,7 +88,7 @@ public class RewardVideoAdHandler extends BaseAdController {
         // The video and replay listeners are attached right before showing so that reward and
         // replay events from this show reach the current listeners.
         if (currentLoad != null) {
-            currentLoad.setOnVideoAdListener(videoAdListener2);
+            currentLoad.setOnVideoAdListener(innerVideoAdListener);
             currentLoad.setOnVideoAgainAdListener(videoAgainAdListener);
             currentLoad.showAd(activity, expressContainer);
         }

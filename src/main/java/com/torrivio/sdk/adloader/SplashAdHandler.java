@@ -75,7 +75,7 @@ public class SplashAdHandler extends BaseAdController {
         // The splash listener is attached before showing so that events from this show reach it;
         // nothing happens if no load has completed.
         if (currentLoad != null) {
-            currentLoad.setOnSplashAdEventListener(splashAdEventListener);
+            currentLoad.setOnSplashAdEventListener(innerSplashAdEventListener);
             currentLoad.showAd(activity, expressContainer);
         }
     }

@@ -182,7 +182,7 @@ public class LotteryFragment extends ButterFragment implements ComponentsInterfa
                     break;
                 case UPDATE_BOOKSHELF_PAGE:
                     Intent intent = new Intent(getActivity(), MainActivity.class);
-                    intent.putExtra("checkPosition", 4);
+                    intent.putExtra("checkPosition", 0);
                     startActivity(intent);
                     break;
                 case UPDATE_GET_CHIP:
@@ -674,7 +674,7 @@ public class LotteryFragment extends ButterFragment implements ComponentsInterfa
     // 看视频
     private void lookVideo() {
         isShowReward = false;
-        AdFactory.getInstance().loadSDKReward(getActivity(), "YOUR_REWARD_VIDEO_AD_ID", new FactoryCallBack() {
+        AdFactory.getInstance().loadSDKReward(getActivity(), AdInfoVos.getInstance().getAdInfoValue("sdk_csj_reward_videoEnd"), new FactoryCallBack() {
             @Override
             public void onSuccess() {
                 getRewardPrize();

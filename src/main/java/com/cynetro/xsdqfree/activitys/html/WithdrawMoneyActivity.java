@@ -267,9 +267,11 @@ public class WithdrawMoneyActivity extends BaseActivity {
                 @Override
                 public void onCheckResult(boolean b, String msg, String token) {
                     // By the time this callback runs, withdrawlist and checkPosition may have
-                    // changed since the check was started.
+                    // changed since the check was started. A failed check withdraws nothing.
                     Log.e("onCheckResult-->", msg + "====" + token + "====" + Double.valueOf(withdrawlist.get(checkPosition).getAmount()));
-                    dealWithdrawal(withdrawlist.get(checkPosition).getOptionId(), token, Double.valueOf(withdrawlist.get(checkPosition).getAmount()));
+                    if (b) {
+                        dealWithdrawal(withdrawlist.get(checkPosition).getOptionId(), token, Double.valueOf(withdrawlist.get(checkPosition).getAmount()));
+                    }
                 }
             }).start(this);
         } else {

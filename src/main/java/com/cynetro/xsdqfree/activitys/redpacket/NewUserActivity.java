@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.common.theone.interfaces.common.admodel.AdConfigRecommends;
+import com.common.theone.utils.ConfigUtils;
 import com.cynetro.xsdqfree.App;
 import com.cynetro.xsdqfree.R;
 import com.cynetro.xsdqfree.ad.AdClickCallBack;
@@ -234,7 +235,7 @@ public class NewUserActivity extends Activity {
      */
     private void activityAttend() {
         ActivityCenterRetrofit.getInstance(ConstantsAttr.baseActivityCenterUrl)
-                .activityAttend("YOUR_APP_ID", ConstantsAttr.ProductId, ConstantsAttr.phoneType,
+                .activityAttend(ConfigUtils.getVestId(), ConstantsAttr.ProductId, ConstantsAttr.phoneType,
                         PhoneUtil.getMetaValue(NewUserActivity.this, "UMENG_CHANNEL"), SystemUtil.getIMEI(NewUserActivity.this),
                         PhoneUtil.getCurrentVersionCode(NewUserActivity.this) + "", strings[4])
                 .subscribeOn(Schedulers.io())

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.common.theone.interfaces.common.admodel.AdConfigRecommends;
+import com.common.theone.utils.ConfigUtils;
 import com.cynetro.xsdqfree.App;
 import com.cynetro.xsdqfree.R;
 import com.cynetro.xsdqfree.ad.AdClickCallBack;
@@ -136,7 +137,7 @@ public class ReadDialogActivity extends Activity {
     private void activityAttend(String level) {
         HttpDataManager.getInstance().getIntegral(SystemUtil.getAppVersion(), ConstantsAttr.phoneType,
                 PhoneUtil.getMetaValue(App.context(), "UMENG_CHANNEL"),
-                "YOUR_APP_ID", ConstantsAttr.ProductId,
+                ConfigUtils.getVestId(), ConstantsAttr.ProductId,
                 IMEIBean.getInstance().getImei(), level)
                 .retryWhen(new RetryWithDelay(3, 3000))
                 .subscribeOn(Schedulers.io())

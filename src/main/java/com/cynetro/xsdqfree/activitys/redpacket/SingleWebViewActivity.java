@@ -30,7 +30,10 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.common.theone.https.ApiSecretParamFactory;
+import com.common.theone.interfaces.common.admodel.AdConfigRecommends;
 import com.common.theone.interfaces.common.admodel.AdInfoVos;
+import com.common.theone.utils.ConfigUtils;
+import com.common.theone.utils.data.PreferencesUtils;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.cynetro.xsdqfree.App;
@@ -204,7 +207,7 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
                         String[] split = msg.obj.toString().split(Separation_Character);
                         JSONObject json = new JSONObject(split[1]);
 
-                        if ("0".equals(AdTypes.CSJ + "")) {
+                        if (caculateAdType(json).split(Separation_Character)[1].equals(AdTypes.CSJ + "")) {
                             AdFactory.getInstance().requestCSjRedPacketFullScreenVideoAd(SingleWebViewActivity.this, new FactoryCallBack() {
                                 @Override
                                 public void onSuccess() {
@@ -277,11 +280,23 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
                 case UPDATE_LOOK_VIDEO:
                     // 点击广告操作
                     String callback = (String) msg.obj;
+                    String adId;
                     if ("replenishs".equals(callback)) {
-                        AdInfoVos.getInstance().getAdInfoValue("sdk_csj_reward_replenishs");
+                        adId = AdInfoVos.getInstance().getAdInfoValue("sdk_csj_reward_replenishs");
                     } else {
-                        AdInfoVos.getInstance().getAdInfoValue("sdk_csj_reward_videoEnd");
+                        adId = AdInfoVos.getInstance().getAdInfoValue("sdk_csj_reward_videoEnd");
                     }
+                    // 看完激励视频后回调js
+                    AdFactory.getInstance().loadSDKReward(SingleWebViewActivity.this, adId, new FactoryCallBack() {
+                        @Override
+                        public void onSuccess() {
+                            loadUrl("javascript:" + callback + "()");
+                        }
+
+                        @Override
+                        public void onError() {
+                        }
+                    });
                     break;
                 case REFRESH_BOOKSHELF:
                     // 刷新书架
@@ -388,7 +403,7 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
             });
         }
 
-        param = "channel=" + PhoneUtil.getMetaValue(this, "UMENG_CHANNEL") + "&vestId=" + "YOUR_VEST_ID" + "&productId=" + ConstantsAttr.ProductId + "&version="
+        param = "channel=" + PhoneUtil.getMetaValue(this, "UMENG_CHANNEL") + "&vestId=" + ConfigUtils.getVestId() + "&productId=" + ConstantsAttr.ProductId + "&version="
                 + PhoneUtil.getCurrentVersionCode(this) + "&udid=" +
                 SystemUtil.getIMEI(this) + "&osType=" +
                 ConstantsAttr.phoneType;
@@ -471,17 +486,35 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
         activityLoadAll("");
     }
 
+    /**
+     * 活动公共接口：数据交给js（调用方自己回调 functionName）
+     */
     private void activityLoadAll(String functionName) {
-        dealSuccess();
+        ActivityCenterRetrofit.getInstance(ConstantsAttr.baseActivityCenterUrl).activityLoadAll(ConfigUtils.getVestId(), ConstantsAttr.ProductId, ConstantsAttr.phoneType, PhoneUtil.getMetaValue(this, "UMENG_CHANNEL"),
+                SystemUtil.getIMEI(this), PhoneUtil.getCurrentVersionCode(this) + "").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<ResultEntity>() {
+                    @Override
+                    public void onNext(ResultEntity resultEntity) {
+                        dealSuccess(resultEntity);
+                    }
+                });
     }
 
     @JavascriptInterface
-    private void dealSuccess() {
+    private void dealSuccess(ResultEntity resultEntity) {
+        String resultJson = resultEntity.getResultJson().toString();
+        PreferencesUtils.putString("bigResultEntity", resultJson);
         paramInterface = new ParamInterface(param, AppBaseData.getGenderStr(App.context()), this);
         prizeInterface = new PrizeInterface(this);
+        integrationCenterInterface = new IntegrationCenterInterface(this, resultJson, AdConfigRecommends.getInstance().getRecommendModel("activity_time").getNameCn(), comType);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.addJavascriptInterface(paramInterface, "ParamInterface");
             webView.addJavascriptInterface(prizeInterface, "PrizeInterface");
+            webView.addJavascriptInterface(integrationCenterInterface, "IntegrationCenterInterface");
+        }
+        if (isPageFinished) {
+            loadUrl("javascript:re()");
         }
     }
 
@@ -501,7 +534,7 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
     private void activityReceive(String id, String functionName) {
 
 
-        ActivityCenterRetrofit.getInstance(ConstantsAttr.baseActivityCenterUrl).activityReceive("YOUR_VEST_ID", ConstantsAttr.ProductId, ConstantsAttr.phoneType, PhoneUtil.getMetaValue(this, "UMENG_CHANNEL"),
+        ActivityCenterRetrofit.getInstance(ConstantsAttr.baseActivityCenterUrl).activityReceive(ConfigUtils.getVestId(), ConstantsAttr.ProductId, ConstantsAttr.phoneType, PhoneUtil.getMetaValue(this, "UMENG_CHANNEL"),
                 SystemUtil.getIMEI(this), PhoneUtil.getCurrentVersionCode(this) + "", id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<ResultEntity>() {
@@ -525,7 +558,7 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
     private void activityAttend(String id, String functionName) {
 
 
-        ActivityCenterRetrofit.getInstance(ConstantsAttr.baseActivityCenterUrl).activityAttend("YOUR_VEST_ID", ConstantsAttr.ProductId, ConstantsAttr.phoneType, PhoneUtil.getMetaValue(this, "UMENG_CHANNEL"),
+        ActivityCenterRetrofit.getInstance(ConstantsAttr.baseActivityCenterUrl).activityAttend(ConfigUtils.getVestId(), ConstantsAttr.ProductId, ConstantsAttr.phoneType, PhoneUtil.getMetaValue(this, "UMENG_CHANNEL"),
                 SystemUtil.getIMEI(this), PhoneUtil.getCurrentVersionCode(this) + "", id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<ResultEntity>() {
@@ -782,7 +815,7 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
     public static void toWebView(Context context, String url, boolean isSign) {
         Intent intent = new Intent(context, SingleWebViewActivity.class);
         intent.putExtra("url", url);
-        intent.putExtra("checkSign", isSign);
+        intent.putExtra(IS_SIGN, isSign);
         context.startActivity(intent);
     }
 

@@ -704,9 +704,7 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Indexes into the server list, not bookList. Grid positions are offset by the
-                // local txt books listed first, so this span lookup only lines up with the adapter
-                // when there are no local books.
+                // getListBeans() is lined up with bookList by addListAd.
                 if (position < caseNewAdapter.getListBeans().size() && caseNewAdapter.getListBeans().get(position).getAdShow()) {
                     return 3;
                 } else {
@@ -937,9 +935,6 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
                             bookList.add(bookTb);
                         }
                         cancelAll();
-                        // Inserted after bookList is filled, so the ad appears only in the list
-                        // the adapter gets, not in bookList.
-                        addListAd(listBeans);
                         caseNewAdapter.setListBeans(listBeans);
 
                         if (bookList.size() == 0) {
@@ -952,6 +947,7 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
                         // The count covers local txt books plus server entries, with no ad
                         // placeholder.
                         tvCaseNumber.setText("\u4e66\u67b6\u5171\u6709" + bookList.size() + "\u672c\u4e66");
+                        addListAd(listBeans);
 
                         caseNewAdapter.notifyDataSetChanged();
                         getBannerData(bookShelfBean.getData().getVestPagePositionList());
@@ -1072,7 +1068,6 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
                                 bookList.add(bookTb);
                             }
                             cancelAll();
-                            addListAd(ListBeans);
                             caseNewAdapter.setListBeans(ListBeans);
                             if (bookList.size() == 0) {
                                 recyclerView.setVisibility(View.GONE);
@@ -1082,6 +1077,7 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
                                 llCaseEmpty.setVisibility(View.GONE);
                             }
                             tvCaseNumber.setText("\u4e66\u67b6\u5171\u6709" + bookList.size() + "\u672c\u4e66");
+                            addListAd(ListBeans);
                             caseNewAdapter.notifyDataSetChanged();
                         } else {
                             // An empty download table leaves the grid and the case count as they
@@ -1252,15 +1248,23 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
     }
 
     /**
-     * Inserts an ad placeholder at position 3 when shelf ads are enabled
+     * Lines listBeans up with bookList by position (the local txt books first in bookList get empty
+     * entries) and inserts an ad placeholder at position 3 of both when shelf ads are enabled
      */
     private void addListAd(List<BookShelfBean.BookShelfInfo> listBeans) {
+        while (listBeans.size() < bookList.size()) {
+            listBeans.add(0, new BookShelfBean.BookShelfInfo());
+        }
         if (!SwitchUtil.isShowBookCaseAd()) return;
         if (listBeans == null) return;
         if (listBeans.size() >= 3){
             BookShelfBean.BookShelfInfo bei = new BookShelfBean.BookShelfInfo();
             bei.setAdShow(true);
             listBeans.add(3, bei);
+            BookTb adBook = new BookTb();
+            adBook.setId(BOOK_AD_ID);
+            bookList.add(3, adBook);
+            cancelAll();
         }
     }
 }

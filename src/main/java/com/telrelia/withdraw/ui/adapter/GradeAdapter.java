@@ -29,15 +29,15 @@ public class GradeAdapter extends BaseRecyclerAdapter<GradeInfo> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         View itemView = holder.itemView;
         GradeInfo itemData = items.get(position);
 
-        ConstraintLayout clRoot = (ConstraintLayout) holder.getView(R.id.cl_root);
-        TextView tvValue = (TextView) holder.getView(R.id.tv_value);
-        TextView tvGold = (TextView) holder.getView(R.id.tv_gold_count);
-        ImageView imgNewcomers = (ImageView) holder.getView(R.id.img_newcomers);
-        ImageView imgSelect = (ImageView) holder.getView(R.id.img_select);
+        ConstraintLayout clRoot = (ConstraintLayout) holder.findView(R.id.cl_root);
+        TextView tvValue = (TextView) holder.findView(R.id.tv_value);
+        TextView tvGold = (TextView) holder.findView(R.id.tv_gold_count);
+        ImageView imgNewcomers = (ImageView) holder.findView(R.id.img_newcomers);
+        ImageView imgSelect = (ImageView) holder.findView(R.id.img_select);
 
         tvValue.setText(itemData.getMoney() + "元");
         tvGold.setText(itemData.getGold() + "金币");

@@ -31,7 +31,7 @@ public class PreferencesManager {
 
     /**
      * If the SDK context is not set yet, spHelper stays null and every getter returns its default
-     * until setAdServiceConfig retries the lookup.
+     * until setAdServiceConfig retries the lookup (and then saves the config).
      */
     private PreferencesManager() {
         if (TorriVioSDK.getContext() != null) {
@@ -80,12 +80,11 @@ public class PreferencesManager {
      * 保存配置信息
      */
     public void setAdServiceConfig(String config) {
+        if (null == spHelper && TorriVioSDK.getContext() != null) {
+            spHelper = SPHelper.getHelper(TorriVioSDK.getContext());
+        }
         if (null != spHelper) {
             spHelper.saveString("ad_service_config", config);
-        } else {
-            if (TorriVioSDK.getContext() != null) {
-                spHelper = SPHelper.getHelper(TorriVioSDK.getContext());
-            }
         }
     }
 

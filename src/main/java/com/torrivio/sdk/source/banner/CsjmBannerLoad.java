@@ -124,7 +124,8 @@ public class CsjmBannerLoad extends BaseBannerLoad<CsjmBannerLoad> {
         int interval = 30;
         // A configured interval of 0 counts as unset and keeps the 30 second default.
         if (mAdSetting != null && mAdSetting.getBannerInterval() != 0) {
-            interval = mAdSetting.getBannerInterval();
+            // 轮播时间按毫秒传入，GroMore 按秒
+            interval = mAdSetting.getBannerInterval() / 1000;
         }
         GMAdSlotBanner adSlot = new GMAdSlotBanner.Builder()
                 .setBannerSize(6)

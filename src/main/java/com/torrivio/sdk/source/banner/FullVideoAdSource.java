@@ -113,8 +113,8 @@ public class FullVideoAdSource extends BaseBannerLoad<FullVideoAdSource> {
             // carry the base fields alone.
             addEcpmInfo(event);
             TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adClick", event);
-            if (mOnAdEventListener != null) {
-                mOnAdEventListener.onAdClick();
+            if (mOnVideoAdListener != null) {
+                mOnVideoAdListener.onAdClick();
             }
         }
 

@@ -121,7 +121,7 @@ public class InterstitialAdSource extends BaseBannerLoad<InterstitialAdSource> {
             public void onInterstitialLoadFail(AdError adError) {//插屏广告加载失败回调
                 LogUtils.LogD("TorriVioSDK","csjm onInterstitialLoadFail ---> code: "+adError.code+" msg: " + adError.message);
                 // Load failures are logged as "code,message", for example "20001,no fill".
-                logRenderFail(adError.code + "," + adError.message);
+                logReqError(adError.code + "," + adError.message);
 
                 if (mBaseOnAdRequestListener != null) {
                     mBaseOnAdRequestListener.onAdLoadFail(adError.code, adError.message);

@@ -120,8 +120,8 @@ public class InterstitialFullAdSource extends BaseBannerLoad<InterstitialFullAdS
                 event.putEnum("gmAdPfPrice", interstitialAd.getPreEcpm());
             }
             TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adClick", event);
-            if (mOnAdEventListener != null) {
-                mOnAdEventListener.onAdClick();
+            if (mOnVideoAdListener != null) {
+                mOnVideoAdListener.onAdClick();
             }
         }
         @Override

@@ -106,8 +106,8 @@ public class GdtFullScreenAdLoad extends BaseAdSource<GdtFullScreenAdLoad> {
             TheoneEvent theoneEvent = new TheoneEvent();
             theoneEvent.putAll(mBaseTheoneEvent);
             TheoneclickAgent.onEvent(TorriVioSDK.getContext(),"adExposure", theoneEvent);
-            if (mOnAdEventListener != null) {
-                mOnAdEventListener.onAdShow();
+            if (mOnVideoAdListener != null) {
+                mOnVideoAdListener.onAdShow();
             }
         }
 
@@ -117,8 +117,8 @@ public class GdtFullScreenAdLoad extends BaseAdSource<GdtFullScreenAdLoad> {
             TheoneEvent theoneEvent = new TheoneEvent();
             theoneEvent.putAll(mBaseTheoneEvent);
             TheoneclickAgent.onEvent(TorriVioSDK.getContext(),"adClick", theoneEvent);
-            if (mOnAdEventListener != null) {
-                mOnAdEventListener.onAdClick();
+            if (mOnVideoAdListener != null) {
+                mOnVideoAdListener.onAdClick();
             }
         }
 
@@ -133,8 +133,8 @@ public class GdtFullScreenAdLoad extends BaseAdSource<GdtFullScreenAdLoad> {
             TheoneEvent theoneEvent = new TheoneEvent();
             theoneEvent.putAll(mBaseTheoneEvent);
             TheoneclickAgent.onEvent(TorriVioSDK.getContext(),"adClose", theoneEvent);
-            if (mOnAdEventListener != null) {
-                mOnAdEventListener.onAdClose();
+            if (mOnVideoAdListener != null) {
+                mOnVideoAdListener.onAdClose();
             }
         }
 
@@ -153,7 +153,7 @@ public class GdtFullScreenAdLoad extends BaseAdSource<GdtFullScreenAdLoad> {
      * 视频广告回调监听
      */
     UnifiedInterstitialMediaListener mediaListener = new UnifiedInterstitialMediaListener() {
-        // Video callbacks only log. Nothing is forwarded to mOnAdEventListener or recorded as an
+        // Video callbacks only log. Nothing is forwarded to mOnVideoAdListener or recorded as an
         // event.
         @Override
         public void onVideoInit() {

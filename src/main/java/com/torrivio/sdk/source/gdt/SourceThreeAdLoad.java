@@ -56,7 +56,8 @@ public class SourceThreeAdLoad extends BaseAdSource<SourceThreeAdLoad> {
             bannerView.destroy();
         }
         bannerView = new UnifiedBannerView(activity, mSourceBean.getPosId(), adListener);
-        bannerView.setRefresh(mAdSetting.getBannerInterval());
+        // 轮播时间按毫秒传入，优量汇按秒
+        bannerView.setRefresh(mAdSetting.getBannerInterval() / 1000);
         bannerView.loadAD();
     }
 

@@ -33,12 +33,13 @@ public class KsExpressInterstitialAd extends KsBaseAdLoad<KsExpressInterstitialA
         mBaseTheoneEvent.putEnum("source", "kw");
         mBaseTheoneEvent.putEnum("style", "interstitial");
         logReqStart();
-        // The posId must parse as a long. Otherwise Long.parseLong throws NumberFormatException
-        // after the request has already been logged, and no load starts.
-        KsScene scene = new KsScene.Builder(Long.parseLong(mSourceBean.getPosId())).build();
-        // With no load manager, the method returns after logging the request, and neither
-        // onAdLoaded nor onAdLoadFail fires.
-        if (KsAdSDK.getLoadManager() == null) return;
+        // An unparsable posId becomes 0 here rather than aborting the request.
+        KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId())).build();
+        // With no load manager the request is reported as failed, so the group can move on.
+        if (KsAdSDK.getLoadManager() == null) {
+            if (mBaseOnAdRequestListener != null) mBaseOnAdRequestListener.onAdLoadFail(-1, "ks load manager is null");
+            return;
+        }
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int i, String s) {

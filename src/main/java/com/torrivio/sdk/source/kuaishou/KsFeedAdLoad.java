@@ -35,14 +35,14 @@ public class KsFeedAdLoad extends KsBaseAdLoad<KsFeedAdLoad> {
         mBaseTheoneEvent.putEnum("style", "card");
         logReqStart();
 
-        // Unlike parsePosId, Long.parseLong here throws on a malformed posId, after logReqStart
-        // has already run.
-        KsScene scene = new KsScene.Builder(Long.parseLong(mSourceBean.getPosId()))
+        // An unparsable posId becomes 0 here rather than aborting the request.
+        KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId()))
                 .width(DensityUtils.dpToPx(TorriVioSDK.getContext(),320.0F))
                 .adNum(1)
                 .build();
 
         if (KsAdSDK.getLoadManager() == null) {
+            if (mBaseOnAdRequestListener != null) mBaseOnAdRequestListener.onAdLoadFail(-1, "ks load manager is null");
             return;
         }
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {

@@ -35,12 +35,13 @@ public class KsFullScreenAd extends KsBaseAdLoad<KsFullScreenAd> {
         theoneEvent.putAll(mBaseTheoneEvent);
         theoneEvent.putEnum("status", "request");
         TheoneclickAgent.onEvent(activity, "adRequest", theoneEvent);
-        // The posId must parse as a long. Otherwise NumberFormatException is thrown after the
-        // "request" event was already sent. adNum(1) matches the single list.get(0) below.
-        KsScene scene = new KsScene.Builder(Long.parseLong(mSourceBean.getPosId())).adNum(1).build();
-        // With no load manager, the method returns after the request event, and no fail callback
-        // fires.
-        if (KsAdSDK.getLoadManager() == null) return;
+        // An unparsable posId becomes 0. adNum(1) matches the single list.get(0) below.
+        KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId())).adNum(1).build();
+        // With no load manager the request is reported as failed, so the group can move on.
+        if (KsAdSDK.getLoadManager() == null) {
+            if (mBaseOnAdRequestListener != null) mBaseOnAdRequestListener.onAdLoadFail(-1, "ks load manager is null");
+            return;
+        }
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int i, String s) {

@@ -37,9 +37,9 @@ public class KsFullScreenVideoAdLoad extends KsBaseAdLoad<KsFullScreenVideoAdLoa
         TheoneclickAgent.onEvent(activity, "adRequest", event);
         // An unparsable posId becomes 0 here rather than aborting the request.
         KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId())).build();
-        // The "request" event has already been logged, so a missing load manager leaves a request
-        // with no outcome and no listener callback.
+        // With no load manager the request is reported as failed, so the group can move on.
         if (KsAdSDK.getLoadManager() == null) {
+            if (mBaseOnAdRequestListener != null) mBaseOnAdRequestListener.onAdLoadFail(-1, "ks load manager is null");
             return;
         }
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {

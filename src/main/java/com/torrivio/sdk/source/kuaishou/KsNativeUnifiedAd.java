@@ -57,7 +57,10 @@ public class KsNativeUnifiedAd extends KsBaseAdLoad<KsNativeUnifiedAd> {
         TheoneclickAgent.onEvent(activity, "adRequest", theoneEvent);
 
         KsScene scene = new KsScene.Builder(parsePosId(mSourceBean.getPosId())).adNum(1).build();
-        if (KsAdSDK.getLoadManager() == null) return;
+        if (KsAdSDK.getLoadManager() == null) {
+            if (mBaseOnAdRequestListener != null) mBaseOnAdRequestListener.onAdLoadFail(-1, "ks load manager is null");
+            return;
+        }
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
 
             @Override

@@ -28,7 +28,10 @@ public abstract class PangleBaseAd<T> extends BaseSourceAdLoad<T> {
 
                 @Override
                 public void onFailure() {
-
+                    // 初始化失败，回调请求失败，分组继续
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "csj init fail");
+                    }
                 }
             });
         } catch (Exception e) {

@@ -47,8 +47,8 @@ public abstract class BaseRequestAndShowAd<T> extends BaseStyleAd<T> {
                 public void onRisk(int type, int level) {
                     // The risk listener is read at callback time, so a listener set after this
                     // call still receives the event.
-                    if (mAdLoadManager.getOnRiskListener() != null) {
-                        mAdLoadManager.getOnRiskListener().onRisk(type, level);
+                    if (mAdLoadManager.getRiskListener() != null) {
+                        mAdLoadManager.getRiskListener().onRisk(type, level);
                     }
                 }
             });
@@ -71,14 +71,14 @@ public abstract class BaseRequestAndShowAd<T> extends BaseStyleAd<T> {
         // The test view is only attached to the container when an event listener exists; a native
         // custom listener alone gets the inflated view through onRenderView instead and must place
         // it itself.
-        if (mAdLoadManager.getOnAdEventListener() != null) {
+        if (mAdLoadManager.getAdEventListener() != null) {
             contentFrameLayout.removeAllViews();
             contentFrameLayout.addView(view);
-            mAdLoadManager.getOnAdEventListener().onAdShow();
+            mAdLoadManager.getAdEventListener().onAdShow();
         }
 
-        if (mAdLoadManager.getNativeCustomAdListener() != null) {
-            mAdLoadManager.getNativeCustomAdListener().onAdShow();
+        if (mAdLoadManager.getNativeCustomListener() != null) {
+            mAdLoadManager.getNativeCustomListener().onAdShow();
             NativeCustomAdInfo nativeCustomAdInfo = new NativeCustomAdInfo();
 
             List<AdImage> adImages = new ArrayList<>();
@@ -89,7 +89,7 @@ public abstract class BaseRequestAndShowAd<T> extends BaseStyleAd<T> {
             nativeCustomAdInfo.setTitle("测试广告");
             nativeCustomAdInfo.setDescriptionText("这是一条测试广告");
             nativeCustomAdInfo.setMaterialType(2);
-            mAdLoadManager.getNativeCustomAdListener().onRenderView(view, nativeCustomAdInfo);
+            mAdLoadManager.getNativeCustomListener().onRenderView(view, nativeCustomAdInfo);
         }
 
         // Clicks are sent to both listener kinds when both are set, matching the show events
@@ -97,11 +97,11 @@ public abstract class BaseRequestAndShowAd<T> extends BaseStyleAd<T> {
         ivTestAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mAdLoadManager.getOnAdEventListener() != null) {
-                    mAdLoadManager.getOnAdEventListener().onAdClick();
+                if (mAdLoadManager.getAdEventListener() != null) {
+                    mAdLoadManager.getAdEventListener().onAdClick();
                 }
-                if (mAdLoadManager.getNativeCustomAdListener() != null) {
-                    mAdLoadManager.getNativeCustomAdListener().onAdClick();
+                if (mAdLoadManager.getNativeCustomListener() != null) {
+                    mAdLoadManager.getNativeCustomListener().onAdClick();
                 }
             }
         });
@@ -127,14 +127,17 @@ public abstract class BaseRequestAndShowAd<T> extends BaseStyleAd<T> {
                 // Failure is fanned out to every listener kind that is set; a caller with none set
                 // hears nothing.
                 if (mAdLoadManager != null) {
-                    if (mAdLoadManager.getOnVideoAdListener() != null) {
-                        mAdLoadManager.getOnVideoAdListener().onAdShowLoadFail(i, s);
+                    if (mAdLoadManager.getVideoAdListener() != null) {
+                        mAdLoadManager.getVideoAdListener().onAdShowLoadFail(i, s);
                     }
-                    if (mAdLoadManager.getOnAdEventListener() != null) {
-                        mAdLoadManager.getOnAdEventListener().onAdShowLoadFail(i, s);
+                    if (mAdLoadManager.getAdEventListener() != null) {
+                        mAdLoadManager.getAdEventListener().onAdShowLoadFail(i, s);
                     }
-                    if (mAdLoadManager.getOnVideoAgainAdListener() != null) {
-                        mAdLoadManager.getOnVideoAgainAdListener().onAdShowLoadFail(i, s);
+                    if (mAdLoadManager.getVideoAgainAdListener() != null) {
+                        mAdLoadManager.getVideoAgainAdListener().onAdShowLoadFail(i, s);
+                    }
+                    if (mAdLoadManager.getSplashListener() != null) {
+                        mAdLoadManager.getSplashListener().onAdShowLoadFail(i, s);
                     }
                 }
             }
@@ -144,14 +147,14 @@ public abstract class BaseRequestAndShowAd<T> extends BaseStyleAd<T> {
                 LogUtils.showLogD("TorriVioSDK", "requestAndShowAd---> onAdLoaded");
                 // Loaded callbacks fire before showAd, so listeners see onAdShowLoaded ahead of
                 // any show event.
-                if (mAdLoadManager.getOnVideoAgainAdListener() != null) {
-                    mAdLoadManager.getOnVideoAgainAdListener().onAdShowLoaded();
+                if (mAdLoadManager.getVideoAgainAdListener() != null) {
+                    mAdLoadManager.getVideoAgainAdListener().onAdShowLoaded();
                 }
-                if (mAdLoadManager.getOnVideoAdListener() != null) {
-                    mAdLoadManager.getOnVideoAdListener().onAdShowLoaded();
+                if (mAdLoadManager.getVideoAdListener() != null) {
+                    mAdLoadManager.getVideoAdListener().onAdShowLoaded();
                 }
-                if (mAdLoadManager.getOnAdEventListener() != null) {
-                    mAdLoadManager.getOnAdEventListener().onAdShowLoaded();
+                if (mAdLoadManager.getAdEventListener() != null) {
+                    mAdLoadManager.getAdEventListener().onAdShowLoaded();
                 }
                 if (mAdLoadManager != null) {
                     mAdLoadManager.showAd(activity, adContainer);
@@ -170,8 +173,8 @@ public abstract class BaseRequestAndShowAd<T> extends BaseStyleAd<T> {
         contentFrameLayout.findViewById(R.id.iv_test_ad).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mAdLoadManager.getOnAdEventListener() != null) {
-                    mAdLoadManager.getOnAdEventListener().onAdClick();
+                if (mAdLoadManager.getAdEventListener() != null) {
+                    mAdLoadManager.getAdEventListener().onAdClick();
                 }
             }
         });

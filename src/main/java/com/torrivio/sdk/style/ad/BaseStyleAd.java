@@ -130,21 +130,21 @@ public class BaseStyleAd<T> implements LifecycleObserver {
         // Listeners are forwarded to the loader immediately, so calling this before the subclass
         // constructor sets the loader drops the listener.
         if (mAdLoadManager != null)
-            mAdLoadManager.setOnVideoAdListener(onVideoAdListener);
+            mAdLoadManager.setVideoAdListener(onVideoAdListener);
         return (T) this;
     }
 
     @SuppressWarnings("unchecked")
     public T setOnRiskListener(OnRiskListener onRiskListener) {
         if (mAdLoadManager != null)
-            mAdLoadManager.setOnRiskListener(onRiskListener);
+            mAdLoadManager.setRiskListener(onRiskListener);
         return (T) this;
     }
 
     @SuppressWarnings("unchecked")
     public T setOnVideoAgainAdListener(OnVideoAdListener onVideoAgainAdListener) {
         if (mAdLoadManager != null)
-            mAdLoadManager.setOnVideoAgainAdListener(onVideoAgainAdListener);
+            mAdLoadManager.setVideoAgainAdListener(onVideoAgainAdListener);
         return (T) this;
     }
 
@@ -172,9 +172,10 @@ public class BaseStyleAd<T> implements LifecycleObserver {
             return info;
         }
 
-        BaseSourceAdLoad baseSourceAdLoad = mAdLoadManager.getCurrentSourceAdLoad();
+        BaseSourceAdLoad baseSourceAdLoad = mAdLoadManager.getCurrentLoad();
+        // 尚无已加载的广告源时返回空信息，调用方可直接读取
         if (baseSourceAdLoad == null) {
-            return null;
+            return new AdShowInfo();
         }
 
         SourceBean sourceBean = baseSourceAdLoad.getSourceBean();
@@ -204,7 +205,7 @@ public class BaseStyleAd<T> implements LifecycleObserver {
 
     public void destroy() {
         if (mAdLoadManager != null) {
-            mAdLoadManager.destroy();
+            mAdLoadManager.release();
         }
         // The cached ad for this placement is removed even when no loader exists.
         CacheAdOperation.get().removeCacheAd(mPlacementId);

@@ -27,10 +27,10 @@ public class DBannerAd extends BaseRequestAndShowAd<DBannerAd> {
      * @param onAdRequestListener {@link OnAdRequestListener}
      */
     public void requestAd(Activity activity, OnAdRequestListener onAdRequestListener) {
-        // Dev mode reports success at once without any network load; onAdRequestListener must not
-        // be null here.
+        // Dev mode reports success at once without any network load; a null listener (preload) is
+        // skipped.
         if (TorriVioSDK.isIsDevModel()) {
-            onAdRequestListener.onAdLoaded();
+            if (onAdRequestListener != null) onAdRequestListener.onAdLoaded();
             return;
         }
         mAdLoadManager.setAdSetting(mAdSetting);
@@ -40,7 +40,7 @@ public class DBannerAd extends BaseRequestAndShowAd<DBannerAd> {
 
     public void showAd(Activity activity, ViewGroup adContainer, OnAdEventListener onAdEventListener) {
         mAdLoadManager.setAdSetting(mAdSetting);
-        mAdLoadManager.setOnAdEventListener(onAdEventListener);
+        mAdLoadManager.setAdEventListener(onAdEventListener);
 
         // Settings and listener are pushed to the loader before the dev check, so test clicks
         // reach onAdEventListener.

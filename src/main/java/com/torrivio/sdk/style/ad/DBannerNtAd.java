@@ -48,7 +48,7 @@ public class DBannerNtAd extends BaseRequestAndShowAd<DBannerNtAd> {
             if (mUserOnAdEventListener != null) {
                 mUserOnAdEventListener.onAdShow();
             }
-            if (TextUtils.equals(mAdLoadManager.getCurrentPlatform(), "kw")) {
+            if (TextUtils.equals(mAdLoadManager.getPlatformName(), "kw")) {
                 int bannerInterval = mAdSetting.getBannerInterval();
                 LogUtils.showLogE("TorriVioSDK", " kw banner with update delay ======> " + bannerInterval);
                 //只有超过了最小时间间隔（5s）才循环刷新banner
@@ -129,7 +129,7 @@ public class DBannerNtAd extends BaseRequestAndShowAd<DBannerNtAd> {
     @Override
     public void requestAd(Activity activity, OnAdRequestListener onAdRequestListener) {
         if (TorriVioSDK.isIsDevModel()) {
-            onAdRequestListener.onAdLoaded();
+            if (onAdRequestListener != null) onAdRequestListener.onAdLoaded();
             return;
         }
         mAdLoadManager.setAdSetting(mAdSetting);
@@ -146,7 +146,7 @@ public class DBannerNtAd extends BaseRequestAndShowAd<DBannerNtAd> {
         mAdLoadManager.setAdSetting(mAdSetting);
         // The loader always gets the inner listener; the caller's listener is only reached through
         // it.
-        mAdLoadManager.setOnAdEventListener(mInnerOnAdEventListener);
+        mAdLoadManager.setAdEventListener(mInnerOnAdEventListener);
         this.mUserOnAdEventListener = onAdEventListener;
         if (TorriVioSDK.isIsDevModel()) {
             createTestView(adContainer);

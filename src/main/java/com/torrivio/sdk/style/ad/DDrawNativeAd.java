@@ -40,7 +40,7 @@ public class DDrawNativeAd extends BaseRequestAndShowAd<DDrawNativeAd> {
             return;
         }
         if (TorriVioSDK.isIsDevModel()) {
-            onAdRequestListener.onAdLoaded();
+            if (onAdRequestListener != null) onAdRequestListener.onAdLoaded();
             return;
         }
         mAdLoadManager.setAdSetting(mAdSetting);
@@ -55,7 +55,7 @@ public class DDrawNativeAd extends BaseRequestAndShowAd<DDrawNativeAd> {
         }
 
         mAdLoadManager.setAdSetting(mAdSetting);
-        mAdLoadManager.setOnAdEventListener(onAdEventListener);
+        mAdLoadManager.setAdEventListener(onAdEventListener);
 
         // Dev mode puts a test view in the container instead of loading.
         if (TorriVioSDK.isIsDevModel()) {

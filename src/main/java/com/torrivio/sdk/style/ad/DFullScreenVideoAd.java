@@ -36,9 +36,9 @@ public class DFullScreenVideoAd extends BaseRequestAndShowAd<DFullScreenVideoAd>
 
     @Override
     public void requestAd(Activity activity, OnAdRequestListener onAdRequestListener) {
-        // Dev mode reports loaded at once; onAdRequestListener must not be null.
+        // Dev mode reports loaded at once; a null listener (preload) is skipped.
         if (TorriVioSDK.isIsDevModel()) {
-            onAdRequestListener.onAdLoaded();
+            if (onAdRequestListener != null) onAdRequestListener.onAdLoaded();
             return;
         }
         mAdLoadManager.setAdSetting(mAdSetting);
@@ -51,13 +51,13 @@ public class DFullScreenVideoAd extends BaseRequestAndShowAd<DFullScreenVideoAd>
         // applied to it.
         if (TorriVioSDK.isIsDevModel()) {
             FullScreenVideoDialog fullScreenVideoDialog = new FullScreenVideoDialog(activity);
-            fullScreenVideoDialog.setOnVideoAdListener(onVideoAdListener);
+            fullScreenVideoDialog.setVideoAdListener(onVideoAdListener);
             fullScreenVideoDialog.show();
             return;
         }
 
         mAdLoadManager.setAdSetting(mAdSetting);
-        mAdLoadManager.setOnVideoAdListener(onVideoAdListener);
+        mAdLoadManager.setVideoAdListener(onVideoAdListener);
         // Null container because the video presents full screen; results go to the video listener.
         requestAndShowAd(activity, null);
     }

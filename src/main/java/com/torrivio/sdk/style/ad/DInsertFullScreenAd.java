@@ -36,9 +36,9 @@ public class DInsertFullScreenAd extends BaseRequestAndShowAd<DInsertFullScreenA
 
     @Override
     public void requestAd(Activity activity, OnAdRequestListener onAdRequestListener) {
-        // Dev mode reports loaded at once with no load; the listener must not be null.
+        // Dev mode reports loaded at once with no load; a null listener (preload) is skipped.
         if (TorriVioSDK.isIsDevModel()) {
-            onAdRequestListener.onAdLoaded();
+            if (onAdRequestListener != null) onAdRequestListener.onAdLoaded();
             return;
         }
         mAdLoadManager.setAdSetting(mAdSetting);
@@ -50,13 +50,13 @@ public class DInsertFullScreenAd extends BaseRequestAndShowAd<DInsertFullScreenA
         // Dev mode shows the local video dialog, and the landscape setting is not passed to it.
         if (TorriVioSDK.isIsDevModel()) {
             FullScreenVideoDialog fullScreenVideoDialog = new FullScreenVideoDialog(activity);
-            fullScreenVideoDialog.setOnVideoAdListener(onVideoAdListener);
+            fullScreenVideoDialog.setVideoAdListener(onVideoAdListener);
             fullScreenVideoDialog.show();
             return;
         }
 
         mAdLoadManager.setAdSetting(mAdSetting);
-        mAdLoadManager.setOnVideoAdListener(onVideoAdListener);
+        mAdLoadManager.setVideoAdListener(onVideoAdListener);
         // No container is needed; load and show results go to onVideoAdListener.
         requestAndShowAd(activity, null);
     }

@@ -30,7 +30,7 @@ public class DInterstitialAd extends BaseRequestAndShowAd<DInterstitialAd> {
             return;
         }
         if (TorriVioSDK.isIsDevModel()) {
-            onAdRequestListener.onAdLoaded();
+            if (onAdRequestListener != null) onAdRequestListener.onAdLoaded();
             return;
         }
         mAdLoadManager.setAdSetting(mAdSetting);
@@ -44,14 +44,14 @@ public class DInterstitialAd extends BaseRequestAndShowAd<DInterstitialAd> {
         if (TorriVioSDK.isIsDevModel()) {
             // Dev mode passes the settings to the test dialog, unlike the video dev dialogs.
             InterstitialAdDialog interstitialAdDialog = new InterstitialAdDialog(activity);
-            interstitialAdDialog.setOnAdEventListener(onAdEventListener);
+            interstitialAdDialog.setAdEventListener(onAdEventListener);
             interstitialAdDialog.setAdSetting(mAdSetting);
             interstitialAdDialog.show();
             return;
         }
 
         mAdLoadManager.setAdSetting(mAdSetting);
-        mAdLoadManager.setOnAdEventListener(onAdEventListener);
+        mAdLoadManager.setAdEventListener(onAdEventListener);
         // Interstitials render on their own, so the container is null; events go to
         // onAdEventListener.
         requestAndShowAd(activity, null);

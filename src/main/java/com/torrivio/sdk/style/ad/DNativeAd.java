@@ -49,10 +49,10 @@ public class DNativeAd extends BaseRequestAndShowAd<DNativeAd> {
             LogUtils.showLogE("TorriVioSDK","requestAd with activity is null");
             return;
         }
-        // In dev mode, success is reported without loading anything. The listener must not be null
-        // here.
+        // In dev mode, success is reported without loading anything. A null listener (preload) is
+        // skipped.
         if (TorriVioSDK.isIsDevModel()) {
-            onAdRequestListener.onAdLoaded();
+            if (onAdRequestListener != null) onAdRequestListener.onAdLoaded();
             return;
         }
         mAdLoadManager.setAdSetting(mAdSetting);

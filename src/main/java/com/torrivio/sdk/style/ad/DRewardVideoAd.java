@@ -28,10 +28,10 @@ public class DRewardVideoAd extends BaseRequestAndShowAd<DRewardVideoAd> {
      */
     @Override
     public void requestAd(Activity activity, OnAdRequestListener onAdRequestListener) {
-        // In dev mode, loading is skipped and success is reported at once. The listener must not
-        // be null here.
+        // In dev mode, loading is skipped and success is reported at once. A null listener
+        // (preload) is skipped.
         if (TorriVioSDK.isIsDevModel()) {
-            onAdRequestListener.onAdLoaded();
+            if (onAdRequestListener != null) onAdRequestListener.onAdLoaded();
             return;
         }
         mAdLoadManager.setAdSetting(mAdSetting);

@@ -31,7 +31,7 @@ public class DSplashAd extends BaseRequestAndShowAd<DSplashAd> {
     @Override
     public void requestAd(Activity activity, OnAdRequestListener onAdRequestListener) {
         if (TorriVioSDK.isIsDevModel()) {
-            onAdRequestListener.onAdLoaded();
+            if (onAdRequestListener != null) onAdRequestListener.onAdLoaded();
             return;
         }
         mAdLoadManager.setAdSetting(mAdSetting);

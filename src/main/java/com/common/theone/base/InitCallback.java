@@ -1,0 +1,8 @@
+package com.common.theone.base;
+
+/**
+ * SDK 初始化结果回调（主线程）
+ */
+public interface InitCallback {
+    void onFinish(boolean status);
+}

@@ -1,0 +1,18 @@
+package com.cynetro.xsdqfree.util;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+/**
+ * dp/sp to pixels.
+ */
+public class ScreenUtils {
+
+    public static int dpToPx(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static int spToPx(Context context, int sp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    }
+}

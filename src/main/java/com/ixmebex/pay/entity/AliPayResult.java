@@ -1,0 +1,35 @@
+package com.ixmebex.pay.entity;
+
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * 支付宝 payV2 返回结果
+ */
+public class AliPayResult {
+
+    private String resultStatus;
+    private String result;
+
+    public AliPayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        for (String key : rawResult.keySet()) {
+            if (TextUtils.equals(key, "resultStatus")) {
+                resultStatus = rawResult.get(key);
+            } else if (TextUtils.equals(key, "result")) {
+                result = rawResult.get(key);
+            }
+        }
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

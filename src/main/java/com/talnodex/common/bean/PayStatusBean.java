@@ -1,0 +1,4 @@
+package com.talnodex.common.bean;
+
+public class PayStatusBean {
+}

@@ -1,0 +1,23 @@
+package com.talnodex.common.bean;
+
+public class RankClassifyBean {
+
+    private String name;
+    private boolean checked;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

@@ -1,0 +1,4 @@
+package com.talnodex.common.entity;
+
+public class BookListenLog {
+}

@@ -1,0 +1,23 @@
+package com.talnodex.common.entity;
+
+public class CategoryThreeVoBean {
+
+    private String id;
+    private String typeName;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+}

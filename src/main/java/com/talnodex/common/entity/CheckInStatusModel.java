@@ -1,0 +1,17 @@
+package com.talnodex.common.entity;
+
+/**
+ * Today's check-in state.
+ */
+public class CheckInStatusModel {
+
+    private boolean checked;
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

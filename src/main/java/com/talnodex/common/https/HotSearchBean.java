@@ -1,0 +1,4 @@
+package com.talnodex.common.https;
+
+public class HotSearchBean {
+}

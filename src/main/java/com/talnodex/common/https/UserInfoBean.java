@@ -1,0 +1,38 @@
+package com.talnodex.common.https;
+
+/**
+ * Reply of the log-in call: {code, msg, data: {uId, accessToken}}.
+ */
+public class UserInfoBean {
+
+    private UserDataBean data;
+
+    public UserDataBean getData() {
+        return data;
+    }
+
+    public void setData(UserDataBean data) {
+        this.data = data;
+    }
+
+    public static class UserDataBean {
+        private String uId;
+        private String accessToken;
+
+        public String getuId() {
+            return uId;
+        }
+
+        public void setuId(String uId) {
+            this.uId = uId;
+        }
+
+        public String getAccessToken() {
+            return accessToken;
+        }
+
+        public void setAccessToken(String accessToken) {
+            this.accessToken = accessToken;
+        }
+    }
+}

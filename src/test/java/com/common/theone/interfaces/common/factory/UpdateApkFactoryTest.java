@@ -1,0 +1,60 @@
+package com.common.theone.interfaces.common.factory;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.common.theone.interfaces.common.model.VersionUpdateModel;
+import com.common.theone.R;
+import com.ixmebex.pay.MainLooper;
+import com.ixmebex.update.UpdateDialogActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateApkFactoryTest {
+
+    @Test
+    public void newerServerVersionIsFoundAndOffered() throws Exception {
+        StubServer.ensureStarted();
+        final AtomicReference<Boolean> found = new AtomicReference<>();
+        UpdateApkFactory.getInstance().requestData(new FactoryCallBack() {
+            @Override
+            public void onSuccess() {
+                found.set(true);
+            }
+
+            @Override
+            public void onError() {
+                found.set(false);
+            }
+        });
+        assertTrue(MainLooper.await(found));
+        VersionUpdateModel model = UpdateApkFactory.getInstance().getVersionUpdateModel();
+        assertEquals(2, model.getCurrentVersion());
+        assertTrue(UpdateApkFactory.getInstance().getUpdateUrl().endsWith("static/app-release.apk"));
+
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        UpdateApkFactory.getInstance().update(activity, null);
+        MainLooper.until(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        UpdateDialogActivity dialog = Robolectric.buildActivity(UpdateDialogActivity.class, intent).setup().get();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals(model.getUpdateUrl(), shadowOf(dialog).getNextStartedActivity().getData().toString());
+    }
+}

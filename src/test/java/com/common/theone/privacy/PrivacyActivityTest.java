@@ -1,0 +1,43 @@
+package com.common.theone.privacy;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.Switch;
+
+import com.common.theone.R;
+import com.common.theone.utils.data.PreferencesUtils;
+import com.ixmebex.pay.MainLooper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyActivityTest {
+
+    @Test
+    public void togglesComeFromTheServerAndAreStored() throws Exception {
+        StubServer.ensureStarted();
+        PrivacyActivity activity = Robolectric.setupActivity(PrivacyActivity.class);
+        final RecyclerView list = activity.findViewById(R.id.rv_set_list);
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 1920);
+                return list.getChildCount() == 2;
+            }
+        });
+        Switch toggle = list.getChildAt(0).findViewById(R.id.switch_private_setting);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        assertEquals("false", PreferencesUtils.getString("personal_recommend"));
+    }
+}

@@ -1,0 +1,151 @@
+package com.cynetro.xsdqfree.fragments.bookShelf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.common.theone.base.TheoneSDKApplication;
+import com.common.theone.base.InitCallback;
+import com.cynetro.xsdqfree.R;
+import com.cynetro.xsdqfree.db.DBManger;
+import com.cynetro.xsdqfree.presentation.bookshelf.BookShelfManagerActivity;
+import com.cynetro.xsdqfree.presentation.read.LocalReadActivity;
+import com.ixmebex.pay.MainLooper;
+import com.talnodex.common.entity.Book;
+import com.talnodex.common.https.HttpDataManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The bookshelf tab: imported .txt books from the database and the server shelf (own books and
+ * recommendations) in one grid, opened from there, and removed through the shelf manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CaseNewFragmentTest {
+
+    private FragmentActivity host;
+    private RecyclerView grid;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.ensureStarted();
+        Field instance = DBManger.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // The config the app loads at start: shelf ads are on.
+        final boolean[] done = {false};
+        TheoneSDKApplication.initSdk(RuntimeEnvironment.getApplication(), false, new InitCallback() {
+            @Override
+            public void onFinish(boolean success) {
+                done[0] = true;
+            }
+        });
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
+        File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "local.txt");
+        FileOutputStream out = new FileOutputStream(txt);
+        out.write("第一章 开始\n正文".getBytes("UTF-8"));
+        out.close();
+        Book local = new Book();
+        local.setId("txt_local");
+        local.setName("本地小说");
+        local.setIsTxt("1");
+        local.setAbsloutPath(txt.getAbsolutePath());
+        DBManger.getInstance().saveBookTb(local);
+        HttpDataManager.getInstance().addBookShelf("10002").toBlocking().single();
+
+        host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CaseNewFragment.newInstance()).commitNow();
+        grid = host.findViewById(R.id.recycler_view);
+    }
+
+    /** Titles of the book cells shown, in grid order (ad and "add more" cells left out). */
+    private List<String> shownBooks() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (cell.findViewById(R.id.rl_item).getVisibility() == View.VISIBLE) {
+                titles.add(((TextView) cell.findViewById(R.id.bookTitle)).getText().toString());
+            }
+        }
+        titles.remove("添加更多小说");
+        return titles;
+    }
+
+    private void waitForShelf(final int books) throws Exception {
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                grid.measure(0, 0);
+                grid.layout(0, 0, 1080, 5000);
+                return shownBooks().size() == books;
+            }
+        });
+    }
+
+    @Test
+    public void showsLocalAndServerBooksOpensThemAndRemovesOne() throws Exception {
+        // Local book first, then the own server book and 3 recommendations; the ad cell takes a
+        // place of its own and hides none of them.
+        waitForShelf(5);
+        List<String> books = shownBooks();
+        assertEquals("本地小说", books.get(0));
+        assertEquals("雾港夜行", books.get(1));
+        assertEquals(7, grid.getAdapter().getItemCount());
+
+        // A local book opens the .txt reader, a server book the online reader.
+        grid.getChildAt(0).findViewById(R.id.bookCover).performClick();
+        Intent read = shadowOf(host).getNextStartedActivity();
+        assertEquals(LocalReadActivity.class.getName(), read.getComponent().getClassName());
+        assertTrue(read.hasExtra("book_tb"));
+        grid.getChildAt(1).findViewById(R.id.bookCover).performClick();
+        read = shadowOf(host).getNextStartedActivity();
+        assertEquals("10002", ((Book) read.getSerializableExtra("book")).getId());
+
+        // The manager removes the server book; the shelf reloads without it.
+        host.findViewById(R.id.rl_case).performClick();
+        Intent manage = shadowOf(host).getNextStartedActivity();
+        BookShelfManagerActivity manager = Robolectric.buildActivity(BookShelfManagerActivity.class, manage).setup().get();
+        final RecyclerView list = manager.findViewById(R.id.recycler_view);
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 5;
+            }
+        });
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.getChildAt(1).performClick();
+        manager.findViewById(R.id.tv_delete).performClick();
+        waitForShelf(4);
+        assertFalse(shownBooks().contains("雾港夜行"));
+        assertTrue(shownBooks().contains("本地小说"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,82 @@
+package com.ixmebex.analytics;
+
+import com.ixmebex.analytics.crash.CrashHandler;
+import com.ixmebex.analytics.listeners.OnReceivedDataListener;
+import com.ixmebex.analytics.storage.LogDatabase;
+import com.ixmebex.pay.MainLooper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrashAndABTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.ensureStarted();
+        TheoneConfigure.innerInit(RuntimeEnvironment.getApplication(), false, false);
+    }
+
+    @Test
+    public void crashIsRecordedThenReported() throws Exception {
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
+            CrashHandler.getInstance().init();
+        }
+        final String message = "boom-" + System.nanoTime();
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                throw new IllegalStateException(message);
+            }
+        });
+        thread.start();
+        thread.join();
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Map<String, Object> event : server.storedEvents()) {
+                    if ("crash".equals(event.get("event")) && event.get("ext").toString().contains(message)) {
+                        return LogDatabase.getInstance().queryCrashLogs().isEmpty();
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void abValueComesFromTheServerPlanOrTheDefault() throws Exception {
+        final AtomicReference<Integer> running = new AtomicReference<>();
+        TheoneAB.getExpValue("store_layout", -1, new OnReceivedDataListener() {
+            @Override
+            public void onReceivedData(int value) {
+                running.set(value);
+            }
+        });
+        int plan = MainLooper.await(running);
+        assertTrue(plan == 0 || plan == 1);
+
+        final AtomicReference<Integer> unknown = new AtomicReference<>();
+        TheoneAB.getExpValue("no_such_var", -1, new OnReceivedDataListener() {
+            @Override
+            public void onReceivedData(int value) {
+                unknown.set(value);
+            }
+        });
+        assertEquals(-1, (int) MainLooper.await(unknown));
+    }
+}

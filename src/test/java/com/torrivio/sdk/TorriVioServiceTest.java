@@ -1,0 +1,504 @@
+package com.torrivio.sdk;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.torrivio.sdk.config.api.ConfigApi;
+import com.torrivio.sdk.data.config.AdSetting;
+import com.torrivio.sdk.data.config.ConfigOperation;
+import com.torrivio.sdk.data.entity.SourceBean;
+import com.torrivio.sdk.data.sp.PreferencesManager;
+import com.torrivio.sdk.source.BaseSourceAdLoad;
+import com.torrivio.sdk.strategy.AdLoadDispatcher;
+import com.torrivio.sdk.style.ad.DBannerAd;
+import com.torrivio.sdk.style.ad.DFullScreenVideoAd;
+import com.torrivio.sdk.style.ad.DInterstitialAd;
+import com.torrivio.sdk.style.ad.DNativeAd;
+import com.torrivio.sdk.style.ad.DRewardVideoAd;
+import com.torrivio.sdk.style.ad.DSplashAd;
+import com.torrivio.sdk.style.listeners.OnAdEventListener;
+import com.torrivio.sdk.style.listeners.OnAdRequestListener;
+import com.torrivio.sdk.style.listeners.OnInnerAdRequestListener;
+import com.torrivio.sdk.style.listeners.OnSplashAdEventListener;
+import com.torrivio.sdk.style.listeners.OnVideoAdListener;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each ad type as the app's AdFactory / splash screens ask for it: config from the stand-in server,
+ * the ad from a stand-in network, events at the caller's listener. Then the rules the requests
+ * rest on: group choice, the 20 minute cache, retry codes, caps and the saved config.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TorriVioServiceTest {
+
+    private Activity activity;
+    private FrameLayout container;
+    private final List<String> events = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        TorriVioSDK.init(activity, false);
+    }
+
+    // ------------------------------------------------------------------ ad types
+
+    @Test
+    public void splashFromGroMoreCountsDownToTimeOver() {
+        final DSplashAd splash = TorriVioService.splashAd("677bacb7e7610026");
+        splash.setCustomSkipView(new View(activity)).showAd(activity, container, new Splash() {
+            @Override
+            public void onAdShow() {
+                events.add("show:" + splash.getAdShowInfo().getPlatform());
+            }
+        });
+        waitFor("show:csjm");
+        assertEquals(1, container.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
+        assertTrue(events.contains("tick"));
+        assertEquals("timeOver", events.get(events.size() - 1));
+        splash.destroy();
+    }
+
+    @Test
+    public void failedSplashReachesTheApp() {
+        TorriVioService.splashAd("no_such_splash").setCustomSkipView(new View(activity))
+                .showAd(activity, container, new Splash());
+        waitFor("loadFail");
+    }
+
+    @Test
+    public void rewardFromCsjIsVerifiedBeforeClose() {
+        final DRewardVideoAd reward = TorriVioService.rewardVideoAd("c3a1e0f2b4d6a801");
+        reward.requestAd(activity, new OnAdRequestListener() {
+            @Override
+            public void onAdLoaded() {
+                reward.showAd(activity, new Video());
+            }
+
+            @Override
+            public void onAdLoadFail(int code, String message) {
+                events.add("loadFail");
+            }
+        });
+        waitFor("close");
+        assertEquals("csj", reward.getAdShowInfo().getPlatform());
+        assertTrue(events.indexOf("verify:true") >= 0 && events.indexOf("verify:true") < events.indexOf("close"));
+        reward.destroy();
+    }
+
+    @Test
+    public void fullScreenFromGdtClosesAtTheVideoListener() {
+        // the CSJ source has used up its hourly shows, so the GDT full-screen source serves
+        capShows("c3a1e0f2b4d6a802", "948000001");
+        final DFullScreenVideoAd full = TorriVioService.fullScreenVideoAd("c3a1e0f2b4d6a802");
+        full.requestAd(activity, new OnAdRequestListener() {
+            @Override
+            public void onAdLoaded() {
+                full.showAd(activity, new Video());
+            }
+
+            @Override
+            public void onAdLoadFail(int code, String message) {
+                events.add("loadFail");
+            }
+        });
+        waitFor("close");
+        assertEquals("gdt", full.getAdShowInfo().getPlatform());
+        assertTrue(events.contains("show"));
+        full.destroy();
+    }
+
+    @Test
+    public void interstitialFullFromGroMoreShowsAndClosesAtTheEventListener() {
+        final DInterstitialAd interstitial = TorriVioService.interstitialAd("1b92cf3072372374");
+        interstitial.setAdSize(300, 0).requestAd(activity, new OnAdRequestListener() {
+            @Override
+            public void onAdLoaded() {
+                interstitial.showAd(activity, new Events());
+            }
+
+            @Override
+            public void onAdLoadFail(int code, String message) {
+                events.add("loadFail");
+            }
+        });
+        waitFor("close");
+        assertEquals(Arrays.asList("loaded", "show", "close"), events);
+        interstitial.destroy();
+    }
+
+    @Test
+    public void bannerFromGroMoreFillsTheContainer() {
+        final DBannerAd banner = TorriVioService.bannerAd("c3a1e0f2b4d6a803").setRefreshTime(30 * 1000).setAdSize(600, 50);
+        banner.requestAd(activity, new OnAdRequestListener() {
+            @Override
+            public void onAdLoaded() {
+                banner.showAd(activity, container, new Events());
+            }
+
+            @Override
+            public void onAdLoadFail(int code, String message) {
+                events.add("loadFail");
+            }
+        });
+        waitFor("show");
+        assertEquals("csjm", banner.getAdShowInfo().getPlatform());
+        assertEquals(1, container.getChildCount());
+        banner.destroy();
+    }
+
+    @Test
+    public void nativeFromKuaishouRendersWhenCsjIsCapped() {
+        capShows("2019f8a7140dc6ff", "945000003");
+        DNativeAd nativeAd = TorriVioService.nativeAd("2019f8a7140dc6ff");
+        nativeAd.setBindDislike(true).setAdSize(330, 0).setImageAcceptedSize(330, 200)
+                .showAd(activity, container, new Events());
+        waitFor("show");
+        assertTrue(events.contains("render"));
+        assertEquals("kw", nativeAd.getAdShowInfo().getPlatform());
+        assertEquals(1, container.getChildCount());
+        nativeAd.destroy();
+    }
+
+    @Test
+    public void preloadAtStartLoadsThePlacementsMarkedForIt() {
+        final DRewardVideoAd reward = TorriVioService.rewardVideoAd("c3a1e0f2b4d6a801");
+        assertNull(reward.getAdShowInfo().getPlatform());
+        TorriVioSDK.preloadAd(activity);
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return "csj".equals(reward.getAdShowInfo().getPlatform());
+            }
+        });
+        reward.destroy();
+        TorriVioService.nativeAd("9ef85aa867b99d81").destroy();
+        TorriVioService.nativeAd("514b8484374d9f31").destroy();
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    @Test
+    public void savedConfigServesWhenServerFailsAndPicksGroupWinnerByPriceOrSpeed() throws Exception {
+        // a config saved earlier: group p by price (config order), group s by speed (first ready)
+        PreferencesManager.get().setAdServiceConfig("{\"code\":0,\"data\":{\"placementList\":[{\"placementId\":\"bid\","
+                + "\"style\":\"rewardvideo\",\"ruleList\":[{\"groupId\":\"p\",\"ruleCode\":0},{\"groupId\":\"s\",\"ruleCode\":1}],"
+                + "\"sourceList\":[" + source("a", "p") + "," + source("b", "p") + "," + source("c", "s") + "," + source("d", "s") + "]}]}}");
+        loadConfigWithServerDown();
+        List<SourceBean> beans = ConfigOperation.getSourceList("bid");
+        AdSetting setting = new AdSetting();
+        setting.putAdShowManager(new AdLoadDispatcher());
+        TestLoad a = load(beans.get(0), setting), b = load(beans.get(1), setting);
+        TestLoad c = load(beans.get(2), setting), d = load(beans.get(3), setting);
+
+        b.mBaseOnAdRequestListener.onAdLoaded();
+        assertTrue(events.isEmpty());
+        a.mBaseOnAdRequestListener.onAdLoaded();
+        assertEquals(Arrays.asList("loaded:a"), events);
+
+        d.mBaseOnAdRequestListener.onAdLoaded();
+        c.mBaseOnAdRequestListener.onAdLoaded();
+        assertEquals(Arrays.asList("loaded:a", "loaded:d"), events);
+    }
+
+    @Test
+    public void loadedAdIsReusedForTwentyMinutesUntilShown() throws Exception {
+        loadConfig();
+        AdSetting setting = new AdSetting();
+        setting.putAdShowManager(new AdLoadDispatcher());
+        TestLoad load = load(ConfigOperation.getSourceList("c3a1e0f2b4d6a801").get(0), setting);
+        load.mBaseOnAdRequestListener.onAdLoaded();
+        load.requestAd(activity);
+        assertEquals(1, load.requests);
+        assertEquals(2, events.size());
+
+        load.showAd(activity, null);
+        load.requestAd(activity);
+        assertEquals(2, load.requests);
+        load.mBaseOnAdRequestListener.onAdLoaded();
+        shadowOf(Looper.getMainLooper()).idleFor(20 * 60 + 1, TimeUnit.SECONDS);
+        load.requestAd(activity);
+        assertEquals(3, load.requests);
+    }
+
+    @Test
+    public void failuresWithServerRetryCodesAreRetriedOnce() throws Exception {
+        loadConfig();
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return !ConfigOperation.getAdRetryConfigMap().isEmpty();
+            }
+        });
+        AdSetting setting = new AdSetting();
+        setting.putAdShowManager(new AdLoadDispatcher());
+        // the reward placement's sources: csj, csjm, gdt, kw
+        List<SourceBean> beans = ConfigOperation.getSourceList("c3a1e0f2b4d6a801");
+        TestLoad kw = load(beans.get(3), setting);
+        kw.mBaseOnAdRequestListener.onAdLoadFail(40003, "retry me");
+        assertEquals(2, kw.requests);
+        assertTrue(events.isEmpty());
+        kw.mBaseOnAdRequestListener.onAdLoadFail(40003, "retry me");
+        assertEquals(2, kw.requests);
+        assertEquals(Arrays.asList("loadFail"), events);
+
+        TestLoad gdt = load(beans.get(2), setting);
+        gdt.mBaseOnAdRequestListener.onAdLoadFail(40003, "not a gdt retry code");
+        assertEquals(1, gdt.requests);
+        assertEquals(2, events.size());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Uses up a source's hourly shows the way showing ads records them. */
+    private static void capShows(String placementId, String posId) {
+        SourceBean bean = new SourceBean();
+        bean.setPlacementId(placementId);
+        bean.setPosId(posId);
+        bean.setExpUpHour(20);
+        for (int i = 0; i < 20; i++) {
+            ConfigOperation.saveAdShowInfo(bean);
+        }
+    }
+
+    private static String source(String posId, String groupId) {
+        return "{\"sourceId\":\"" + posId + "\",\"platform\":\"kw\",\"posId\":\"" + posId + "\",\"price\":1,\"groupId\":\"" + groupId + "\"}";
+    }
+
+    private TestLoad load(SourceBean bean, AdSetting setting) {
+        TestLoad load = new TestLoad();
+        load.setSourceBean(bean).setAdSetting(setting).setOnInnerAdRequestListener(new OnInnerAdRequestListener() {
+            @Override
+            public void onAdLoaded(BaseSourceAdLoad sourceAdLoad) {
+                events.add("loaded:" + sourceAdLoad.getSourceBean().getPosId());
+            }
+
+            @Override
+            public void onAdLoadFail(int code, String message) {
+                events.add("loadFail");
+            }
+        });
+        load.requestAd(activity);
+        return load;
+    }
+
+    private void loadConfig() {
+        final boolean[] loaded = new boolean[1];
+        ConfigOperation.loadConfig(new ConfigOperation.OnLoadConfigListener() {
+            @Override
+            public void onLoaded() {
+                loaded[0] = true;
+            }
+        });
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return loaded[0];
+            }
+        });
+    }
+
+    /** Loads the config while the config server cannot be reached. */
+    private void loadConfigWithServerDown() throws Exception {
+        Bundle meta = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData;
+        String baseUrl = meta.getString("THEONTHE_BASE_URL");
+        Field api = ConfigApi.class.getDeclaredField("mInstance");
+        api.setAccessible(true);
+        try {
+            meta.putString("THEONTHE_BASE_URL", "http://localhost:1/");
+            api.set(null, null);
+            loadConfig();
+        } finally {
+            meta.putString("THEONTHE_BASE_URL", baseUrl);
+            api.set(null, null);
+        }
+    }
+
+    private interface Check {
+        boolean ok();
+    }
+
+    private void waitFor(final String event) {
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return events.contains(event);
+            }
+        });
+    }
+
+    private void waitFor(Check check) {
+        for (int i = 0; i < 500 && !check.ok(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("waited in vain, events: " + events, check.ok());
+    }
+
+    /** A source whose load result the test reports itself; counts the requests it really makes. */
+    static class TestLoad extends BaseSourceAdLoad<TestLoad> {
+        int requests;
+
+        @Override
+        public void requestAd(Activity activity) {
+            init(activity);
+            if (isNeedRequestAd()) {
+                requests++;
+            }
+        }
+
+        @Override
+        public void destroy() {
+        }
+    }
+
+    private class Splash extends OnSplashAdEventListener {
+        @Override
+        public void onAdShowLoadFail(int code, String message) {
+            events.add("loadFail");
+        }
+
+        @Override
+        public void onAdShowLoaded() {
+        }
+
+        @Override
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdClick() {
+        }
+
+        @Override
+        public void onAdClose() {
+            events.add("close");
+        }
+
+        @Override
+        public void onAdTick(long millisUntilFinished) {
+            if (!events.contains("tick")) {
+                events.add("tick");
+            }
+        }
+
+        @Override
+        public void onAdTimeOver() {
+            events.add("timeOver");
+        }
+    }
+
+    private class Video implements OnVideoAdListener {
+        @Override
+        public void onAdShowLoadFail(int code, String message) {
+            events.add("loadFail");
+        }
+
+        @Override
+        public void onAdShowLoaded() {
+        }
+
+        @Override
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdClick() {
+        }
+
+        @Override
+        public void onAdClose() {
+            events.add("close");
+        }
+
+        @Override
+        public void onSkippedVideo() {
+        }
+
+        @Override
+        public void onVideoError() {
+        }
+
+        @Override
+        public void onRewardVerify(boolean rewardVerify) {
+            events.add("verify:" + rewardVerify);
+        }
+
+        @Override
+        public void onVideoComplete() {
+        }
+    }
+
+    private class Events implements OnAdEventListener {
+        @Override
+        public void onAdShowLoadFail(int code, String message) {
+            events.add("loadFail");
+        }
+
+        @Override
+        public void onRenderSuccess(View view) {
+            events.add("render");
+        }
+
+        @Override
+        public void onRenderFail(int code, String message) {
+            events.add("renderFail");
+        }
+
+        @Override
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdClick() {
+        }
+
+        @Override
+        public void onAdClose() {
+            events.add("close");
+        }
+
+        @Override
+        public void onAdShowLoaded() {
+            events.add("loaded");
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the GDT ad SDK (com.qq.e): placeholder ads, written for this project.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+/** Stand-in for the GDT ad SDK's self-rendered ad load listener. */
+public interface NativeADUnifiedListener {
+    void onADLoaded(List<NativeUnifiedADData> ads);
+
+    void onNoAD(AdError error);
+}
