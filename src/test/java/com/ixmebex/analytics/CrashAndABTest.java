@@ -33,29 +33,34 @@ public class CrashAndABTest {
 
     @Test
     public void crashIsRecordedThenReported() throws Exception {
-        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (!(previous instanceof CrashHandler)) {
             CrashHandler.getInstance().init();
         }
-        final String message = "boom-" + System.nanoTime();
-        Thread thread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                throw new IllegalStateException(message);
-            }
-        });
-        thread.start();
-        thread.join();
-        MainLooper.until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Map<String, Object> event : server.storedEvents()) {
-                    if ("crash".equals(event.get("event")) && event.get("ext").toString().contains(message)) {
-                        return LogDatabase.getInstance().queryCrashLogs().isEmpty();
-                    }
+        try {
+            final String message = "boom-" + System.nanoTime();
+            Thread thread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    throw new IllegalStateException(message);
                 }
-                return false;
-            }
-        });
+            });
+            thread.start();
+            thread.join();
+            MainLooper.until(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    for (Map<String, Object> event : server.storedEvents()) {
+                        if ("crash".equals(event.get("event")) && event.get("ext").toString().contains(message)) {
+                            return LogDatabase.getInstance().queryCrashLogs().isEmpty();
+                        }
+                    }
+                    return false;
+                }
+            });
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
     }
 
     @Test

@@ -871,11 +871,12 @@ public class PageLoader {
                 } else if (SwitchUtil.isShowReadPicAd() && i < count - 1 && mCurChapterPos > Integer.parseInt(AdInfoVos.getInstance().getAdInfoValue("read_pic_start_chapter", "3")) && !FormatTime.isNoShowReadAd()
                         && ((i - Integer.parseInt(AdInfoVos.getInstance().getAdInfoValue("read_pic_start_pos", "4"))) % (Integer.parseInt(AdInfoVos.getInstance().getAdInfoValue("read_pic_interval_page", "6"))) == 0)) {
                     // This is reached only when no implant ad was added after this page, and
-                    // likewise never after the last page. It compares mCurChapterPos, not start, against read_pic_start_chapter. It
-                    // places ads where (i - read_pic_start_pos) is a multiple of
-                    // read_pic_interval_page. With the fallback values 4 and 6 that is after i =
-                    // 4, 10, 16; for i below 4 the remainder is negative, never 0. A non-numeric
-                    // config value makes Integer.parseInt throw NumberFormatException.
+                    // likewise never after the last page. It compares mCurChapterPos, not start,
+                    // against read_pic_start_chapter. It places ads where (i - read_pic_start_pos)
+                    // is a multiple of read_pic_interval_page. With the fallback values 4 and 6
+                    // that is after i = 4, 10, 16; for i below 4 the remainder is negative, never
+                    // 0. A non-numeric config value makes Integer.parseInt throw
+                    // NumberFormatException.
                     if ((list.size() - 1) > 0) {
                         TxtPage txtPage1 = list.get(list.size() - 1);
                         txtPage1.preCustomView = true;

@@ -99,6 +99,54 @@ public class PageLoaderTest {
         assertEquals(1, adapter.getPageCount(0, new PageProperty(textPaint, titlePaint, 5, 60, 100, 5, 0)));
     }
 
+    @Test
+    public void turningIntoAChapterStillLoading() {
+        StringBuilder chapter = new StringBuilder();
+        for (int i = 0; i < 100; i++) {
+            chapter.append("第").append(i).append("段。\n");
+        }
+        String[] texts = {chapter.toString(), null};
+        final int[] entered = {-1};
+        PageLoader loader = new PageView(RuntimeEnvironment.getApplication()).getPageLoader();
+        loader.setDisplaySize(320, 480);
+        loader.setAdapter(book(texts));
+        loader.setOnPageChangeListener(new OnPageChangeListener() {
+            @Override
+            public void onChapterChange(int pos) {
+                entered[0] = pos;
+            }
+
+            @Override
+            public void onChapterChange(int pos, int pageCount) {
+            }
+
+            @Override
+            public void onPageChange(int pos, int pageCount, int lineCount, TxtPage page) {
+            }
+
+            @Override
+            public void onBookEnd() {
+            }
+        });
+        loader.openChapter(0, 0);
+        while (loader.getChapterPos() == 0) {
+            assertTrue(loader.next());
+        }
+        assertEquals(PageLoader.STATUS_LOADING, loader.getPageStatus());
+        assertEquals(1, entered[0]);
+
+        // Once loaded the listener opens it; going back walks the first chapter's pages in order.
+        texts[1] = "第二章的文字";
+        loader.openChapter(1, 0);
+        assertEquals(loader.getAdapter().getSectionName(1), loader.mCurPage.title);
+        assertTrue(loader.prev());
+        int last = loader.getPagePos();
+        assertTrue(last > 1);
+        assertTrue(loader.prev());
+        assertEquals(0, loader.getChapterPos());
+        assertEquals(last - 1, loader.getPagePos());
+    }
+
     private static int adPages(PageLoader loader) {
         loader.openChapter(3, 0);
         int ads = 0;

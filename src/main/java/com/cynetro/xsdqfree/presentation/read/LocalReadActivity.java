@@ -304,9 +304,16 @@ public class LocalReadActivity extends AppCompatActivity implements LocalReadCon
         tipItem.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * A jump to another chapter goes through skipToChapter, which drops the page lists kept for
+     * the neighbours of the old one.
+     */
     @Override
     public void openSection(int chapter, int page) {
         if (mPageView.isPrepare()) {
+            if (chapter != mPageLoader.getChapterPos()) {
+                mPageLoader.skipToChapter(chapter);
+            }
             mPageLoader.openChapter(chapter, page);
         } else {
             mPendingChapter = chapter;

@@ -2,7 +2,7 @@ package com.cynetro.xsdqfree.fragments.bookShelf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CaseNewFragmentTest {
 
-    private FragmentActivity host;
+    private AppCompatActivity host;
     private RecyclerView grid;
 
     @Before
@@ -80,7 +80,7 @@ public class CaseNewFragmentTest {
         DBManger.getInstance().saveBookTb(local);
         HttpDataManager.getInstance().addBookShelf("10002").toBlocking().single();
 
-        host = Robolectric.setupActivity(FragmentActivity.class);
+        host = Robolectric.setupActivity(AppCompatActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CaseNewFragment.newInstance()).commitNow();
         grid = host.findViewById(R.id.recycler_view);
     }
@@ -104,6 +104,7 @@ public class CaseNewFragmentTest {
             public Boolean call() {
                 grid.measure(0, 0);
                 grid.layout(0, 0, 1080, 5000);
+                System.out.println("DBG " + shownBooks() + " count=" + grid.getAdapter().getItemCount() + " children=" + grid.getChildCount());
                 return shownBooks().size() == books;
             }
         });

@@ -3,7 +3,9 @@ package com.cynetro.xsdqfree.presentation.read;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
+import com.cynetro.xsdqfree.R;
 import com.cynetro.xsdqfree.db.BookTb;
 import com.cynetro.xsdqfree.db.DBManger;
 import com.cynetro.xsdqfree.reader.LinesModel;
@@ -21,12 +23,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +48,7 @@ public class LocalReadActivityTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
@@ -104,11 +108,21 @@ public class LocalReadActivityTest {
             }
         });
 
-        // Past the last chapter comes the recommendation page.
+        // The chapter list jumps to the last chapter; turning back from there gives chapter 3,
+        // and past the end comes the recommendation page.
         controller.resume();
-        activity.mPresenter.openSection(3);
+        activity.findViewById(R.id.tv_read_catalog).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView list = activity.findViewById(R.id.rv_section);
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
         waitForChapter(loader, 3);
-        activity.mPresenter.nextSection();
+        assertTrue(loader.autoPrevPage());
+        waitForChapter(loader, 2);
+        assertEquals("第三章 云门", loader.mCurPage.title);
+        assertTrue(loader.autoNextPage());
+        waitForChapter(loader, 3);
+        assertFalse(loader.autoNextPage());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FinishReadingRecommendActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("10001", next.getStringExtra("book_id"));

@@ -3,8 +3,8 @@ package com.common.theone.interfaces.common.factory;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.common.theone.interfaces.common.model.VersionUpdateModel;
 import com.common.theone.R;
+import com.common.theone.interfaces.common.model.VersionUpdateModel;
 import com.ixmebex.pay.MainLooper;
 import com.ixmebex.update.UpdateDialogActivity;
 
@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stub.server.StubServer;
@@ -44,9 +45,9 @@ public class UpdateApkFactoryTest {
         assertEquals(2, model.getCurrentVersion());
         assertTrue(UpdateApkFactory.getInstance().getUpdateUrl().endsWith("static/app-release.apk"));
 
-        Activity activity = Robolectric.setupActivity(Activity.class);
+        final Activity activity = Robolectric.setupActivity(Activity.class);
         UpdateApkFactory.getInstance().update(activity, null);
-        MainLooper.until(new java.util.concurrent.Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return shadowOf(activity).peekNextStartedActivity() != null;
