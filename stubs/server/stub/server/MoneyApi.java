@@ -48,8 +48,8 @@ final class MoneyApi {
         r.put("withdrawal/pagelWithdrawal.do", this::withdrawRecords);
         r.put("account/wechat/bind.do", this::wechatBind);
         r.put("withdraw/haveBind.do", this::haveBind);
-        r.put("withdraw/slider/start.do", q -> step(q, "bind", "slider", true));
-        r.put("withdraw/slider/end.do", q -> step(q, "slider", "slid", true));
+        r.put("withdraw/slider/start.do", q -> step(q, "bind", "slider"));
+        r.put("withdraw/slider/end.do", q -> step(q, "slider", "slid"));
         r.put("withdraw/before/apply/validate.do", this::beforeApply);
         r.put("withdraw/sendValidateCode.do", this::sendCode);
         r.put("withdraw/bindPhone/sendValidateCode.do", this::sendCode);
@@ -332,7 +332,7 @@ final class MoneyApi {
     }
 
     /** Slider steps: the position must be one RSA block of the SDK's signature key, in Base64. */
-    private Object step(StubServer.Req r, String from, String to, boolean needsPosition) {
+    private Object step(StubServer.Req r, String from, String to) {
         StubServer.User u = srv.user(r);
         Map<String, Object> c = chainAt(r, u, from);
         if (c == null || ("bind".equals(from) && u.wxOpenId == null)) {
@@ -344,7 +344,7 @@ final class MoneyApi {
         } catch (Exception e) {
             position = new byte[0];
         }
-        if (needsPosition && position.length != 128) {
+        if (position.length != 128) {
             return PlatformApi.fail(1, "滑块校验失败");
         }
         srv.chains.remove(r.p("chain"));

@@ -341,7 +341,6 @@ public final class StubServer {
         String method;
         String path;
         final Map<String, String> params = new HashMap<>();
-        final Map<String, List<String>> multi = new HashMap<>();
         String body = "";
         JsonElement json;
         Map<String, String> signed;
@@ -467,7 +466,6 @@ public final class StubServer {
             String k = decode(eq < 0 ? pair : pair.substring(0, eq));
             String v = eq < 0 ? "" : decode(pair.substring(eq + 1));
             r.params.put(k, v);
-            r.multi.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
         }
     }
 

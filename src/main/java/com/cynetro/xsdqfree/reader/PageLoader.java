@@ -1150,7 +1150,9 @@ public class PageLoader {
                     new Thread(() -> {
                         // The previous chapter is preloaded the same way, but only on reaching
                         // index 1 of a list with fewer than three pages.
-                        if (pos == 1 && mCurPageList.size() < 3) {
+                        // The list is null while a chapter is loading.
+                        List<TxtPage> pages = mCurPageList;
+                        if (pages != null && pos == 1 && pages.size() < 3) {
                             preLoadPrevChapterData(mCurChapterPos);
                         }
                     }).start();
@@ -1182,7 +1184,8 @@ public class PageLoader {
                         // Preloading of the next chapter starts on a background thread when the
                         // reader lands on the second-to-last page of a list longer than two pages.
                         // The thread reads mCurChapterPos when it runs, not when the page turned.
-                        if (pos == mCurPageList.size() - 2 && mCurPageList.size() > 2) {
+                        List<TxtPage> pages = mCurPageList;
+                        if (pages != null && pos == pages.size() - 2 && pages.size() > 2) {
                             preLoadNextChapterData(mCurChapterPos);
                         }
                     }).start();

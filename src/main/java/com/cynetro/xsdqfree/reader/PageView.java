@@ -233,10 +233,12 @@ public class PageView extends View {
     }
 
     /**
-     * Shows the loaded ad over the page; false (the page is skipped) when none is ready.
+     * Shows the loaded ad over the page; false (the page is skipped, and the next ad page asks
+     * again) when none is ready.
      */
     public boolean drawAdPage(Bitmap bitmap) {
         if (!isAdReady) {
+            isAdRequested = false;
             return false;
         }
         mAdContainer.setVisibility(VISIBLE);

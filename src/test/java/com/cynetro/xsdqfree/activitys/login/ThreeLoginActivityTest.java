@@ -1,7 +1,5 @@
 package com.cynetro.xsdqfree.activitys.login;
 
-import android.content.pm.PackageInfo;
-
 import com.cynetro.xsdqfree.R;
 import com.cynetro.xsdqfree.event.UserLogin;
 import com.ixmebex.pay.MainLooper;

@@ -104,7 +104,6 @@ public class CaseNewFragmentTest {
             public Boolean call() {
                 grid.measure(0, 0);
                 grid.layout(0, 0, 1080, 5000);
-                System.out.println("DBG " + shownBooks() + " count=" + grid.getAdapter().getItemCount() + " children=" + grid.getChildCount());
                 return shownBooks().size() == books;
             }
         });

@@ -1,0 +1,106 @@
+package com.cynetro.xsdqfree.presentation.detail;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.cynetro.xsdqfree.R;
+import com.cynetro.xsdqfree.presentation.read.LocalReadActivity;
+import com.ixmebex.pay.MainLooper;
+import com.talnodex.common.bean.BookShelfBean;
+import com.talnodex.common.entity.Book;
+import com.talnodex.common.https.HttpDataManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Book detail: the server's info and recommendations, add to shelf, read; an off-sale book only
+ * gets the off-sale dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.ensureStarted();
+    }
+
+    private static BookDetailActivity open(String id) {
+        Book book = new Book();
+        book.setId(id);
+        return Robolectric.buildActivity(BookDetailActivity.class, BookDetailActivity.newIntent(
+                RuntimeEnvironment.getApplication(), book, "书城列表", "book_detail", "", "", "")).setup().get();
+    }
+
+    private static boolean onShelf(String id) {
+        for (BookShelfBean.BookShelfInfo info : HttpDataManager.getInstance().getBookShelfInfo(null, null, null, null,
+                null, null, null).toBlocking().single().getData().getRecommendVoList()) {
+            if (id.equals(info.getBookId()) && info.isAddBySelf()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void showsTheBookAddsItToTheShelfAndOpensIt() throws Exception {
+        final BookDetailActivity activity = open("10003");
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView recommend = activity.findViewById(R.id.rv_recommend_book);
+                return "星渊拾光".equals(activity.tv_title.getText().toString())
+                        && recommend.getAdapter() != null && recommend.getAdapter().getItemCount() > 0;
+            }
+        });
+        assertTrue(activity.tvFirstContent.getText().length() > 0);
+        assertEquals("加入书架", activity.tvAddBook.getText().toString());
+
+        assertTrue(!onShelf("10003"));
+        activity.findViewById(R.id.fl_add_bookcase).performClick();
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已在书架".equals(((TextView) activity.findViewById(R.id.tv_add_book)).getText().toString());
+            }
+        });
+        assertTrue(onShelf("10003"));
+
+        activity.findViewById(R.id.fl_open_book).performClick();
+        Intent read = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LocalReadActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("10003", ((Book) read.getSerializableExtra("book")).getId());
+    }
+
+    @Test
+    public void anOffSaleBookOnlyShowsTheOffSaleDialog() throws Exception {
+        final BookDetailActivity activity = open("10007");
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof MaterialDialog;
+            }
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
