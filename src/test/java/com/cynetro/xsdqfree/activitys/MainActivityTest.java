@@ -62,7 +62,7 @@ public class MainActivityTest {
         MainLooper.advance(100);
         assertTrue(shown(main, R.id.frame_main_book));
 
-        main.findViewById(R.id.frame_main_case).performClick();
+        StartedApp.click(main.findViewById(R.id.frame_main_case));
         MainLooper.advance(100);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.frame_main_case)) instanceof CaseNewFragment);
         assertTrue(shown(main, R.id.frame_main_case));

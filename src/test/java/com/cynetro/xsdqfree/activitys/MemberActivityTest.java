@@ -57,13 +57,13 @@ public class MemberActivityTest {
             }
         });
 
-        member.findViewById(R.id.tv_open_member).performClick();
+        StartedApp.click(member.findViewById(R.id.tv_open_member));
         ShadowActivity.IntentForResult toLogin = shadowOf(member).getNextStartedActivityForResult();
         assertEquals(ThreeLoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
         assertNull(server.lastOrderId());
 
         final Activity login = Robolectric.buildActivity(ThreeLoginActivity.class, toLogin.intent).setup().get();
-        login.findViewById(R.id.ll_weixin).performClick();
+        StartedApp.click(login.findViewById(R.id.ll_weixin));
         MainLooper.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -2,6 +2,7 @@ package com.cynetro.xsdqfree.activitys;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.view.View;
 
 import com.common.theone.base.InitCallback;
 import com.common.theone.base.TheoneSDKApplication;
@@ -10,7 +11,10 @@ import com.talnodex.common.util.PreferencesUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stub.server.StubServer;
 
@@ -49,5 +53,17 @@ public final class StartedApp {
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[]{new Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /**
+     * Clicks a view bound by a ButterKnife binding. Its debounce re-enables itself by a post to the
+     * main looper, which is lost when an earlier test ended before it ran, and would swallow this
+     * click.
+     */
+    public static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        view.performClick();
     }
 }

@@ -75,8 +75,9 @@ public class NetworkRequestPost {
             requestJSON.put("token", ConfigUtils.getUserToken());
             requestJSON.put("osType", ConfigUtils.getPhoneType());
             requestJSON.put("udid", ConfigUtils.getMd5Udid());
-            requestJSON.put("cipherTxt", createCipherTxt());
-            requestJSON.put("sign", getSign(createCipherTxt()));
+            String cipherTxt = createCipherTxt();
+            requestJSON.put("cipherTxt", cipherTxt);
+            requestJSON.put("sign", getSign(cipherTxt));
             requestJSON.put("nonceStr", StringUtils.getNonceStr());
             requestJSON.put("timestamp", System.currentTimeMillis());
 

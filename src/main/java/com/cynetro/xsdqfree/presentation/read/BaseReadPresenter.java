@@ -124,7 +124,7 @@ public abstract class BaseReadPresenter extends BaseRxPresenter<LocalReadContrac
     public void nextSection() {
         if (mChapter + 1 < mSectionNames.size()) {
             openSection(mChapter + 1);
-        } else {
+        } else if (!mSectionNames.isEmpty()) {
             onBookEnd();
         }
     }

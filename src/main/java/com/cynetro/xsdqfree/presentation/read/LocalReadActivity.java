@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -205,7 +205,9 @@ public class LocalReadActivity extends AppCompatActivity implements LocalReadCon
                 bannerContainer.setVisibility(View.GONE);
                 rlBtnReward.setVisibility(View.GONE);
                 // Paginated again without the ad pages.
-                mPageLoader.openChapter(mPageLoader.getChapterPos(), mPageLoader.getPagePos());
+                if (mPageLoader.getPageStatus() == PageLoader.STATUS_FINISH) {
+                    mPageLoader.openChapter(mPageLoader.getChapterPos(), mPageLoader.getPagePos());
+                }
             }
 
             @Override

@@ -77,7 +77,7 @@ public class WithdrawMoneyActivityTest {
         assertFalse(PreferencesUtils.getAccessToken().isEmpty());
         assertEquals("0.3元提现说明：", ((TextView) withdraw.findViewById(R.id.tv_wd_title)).getText().toString());
 
-        withdraw.findViewById(R.id.tv_gold_change).performClick();
+        StartedApp.click(withdraw.findViewById(R.id.tv_gold_change));
         Dialog exchange = ShadowDialog.getLatestDialog();
         assertTrue(exchange instanceof WithdrawDialog);
         exchange.findViewById(R.id.rl_withdraw_get).performClick();
@@ -90,7 +90,7 @@ public class WithdrawMoneyActivityTest {
         });
         assertEquals("0.10", money.getText().toString());
 
-        withdraw.findViewById(R.id.tv_gold_change).performClick();
+        StartedApp.click(withdraw.findViewById(R.id.tv_gold_change));
         assertEquals("每天只可兑换一次哦~", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -1,6 +1,7 @@
 package com.cynetro.xsdqfree.activitys.login;
 
 import com.cynetro.xsdqfree.R;
+import com.cynetro.xsdqfree.activitys.StartedApp;
 import com.cynetro.xsdqfree.event.UserLogin;
 import com.ixmebex.pay.MainLooper;
 import com.talnodex.common.util.PreferencesUtils;
@@ -48,7 +49,7 @@ public class ThreeLoginActivityTest {
         EventBus.getDefault().register(listener);
         try {
             final ThreeLoginActivity login = Robolectric.buildActivity(ThreeLoginActivity.class).setup().get();
-            login.findViewById(R.id.ll_weixin).performClick();
+            StartedApp.click(login.findViewById(R.id.ll_weixin));
             MainLooper.until(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

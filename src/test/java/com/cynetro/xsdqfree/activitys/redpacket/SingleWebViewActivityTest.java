@@ -1,0 +1,92 @@
+package com.cynetro.xsdqfree.activitys.redpacket;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.cynetro.xsdqfree.R;
+import com.cynetro.xsdqfree.activitys.StartedApp;
+import com.ixmebex.pay.MainLooper;
+import com.jalvono.extract.business.integration.IntegrationCenterInterface;
+import com.jalvono.extract.business.prize.PrizeInterface;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Activity pages (J20): the page loads with the activity-centre data and its bridges; a check-in
+ * checks in on the server and a prize opens the prize dialog, each calling the page back when closed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SingleWebViewActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.ensureStarted().reset();
+        StartedApp.afterSplash();
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void checkInAndPrizeThroughTheBridges() throws Exception {
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        String url = StubServer.ensureStarted().baseUrl() + "static/h5/points.html";
+        SingleWebViewActivity.toWebView(host, url, true);
+        final SingleWebViewActivity activity = open(host, SingleWebViewActivity.class);
+        final WebView page = activity.findViewById(R.id.webview_layout);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(page).getJavascriptInterface("IntegrationCenterInterface") != null;
+            }
+        });
+        IntegrationCenterInterface centre = (IntegrationCenterInterface) shadowOf(page).getJavascriptInterface("IntegrationCenterInterface");
+        assertEquals(1, centre.comeType());
+        assertTrue(centre.getComArgs().contains("activityVoList"));
+        assertNotNull(shadowOf(page).getJavascriptInterface("ParamInterface"));
+
+        centre.checkIn("1_3", "signDone", "gold", "20", "0", "r1");
+        shadowOf(Looper.getMainLooper()).idle();
+        final SignListActivity sign = open(activity, SignListActivity.class);
+        final TextView result = sign.findViewById(R.id.tv_content);
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "签到成功".equals(result.getText().toString());
+            }
+        });
+        sign.findViewById(R.id.tv_cancel).performClick();
+        assertEquals("javascript:signDone()", shadowOf(page).getLastLoadedUrl());
+
+        PrizeInterface prize = (PrizeInterface) shadowOf(page).getJavascriptInterface("PrizeInterface");
+        prize.getPrize("{\"rewardName\":\"集字\",\"prizeName\":\"福\",\"closeDialogCallBack\":\"prizeClosed\",\"params\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        HtmlDialogActivity dialog = open(activity, HtmlDialogActivity.class);
+        assertEquals("福", dialog.tv_chip.getText().toString());
+        StartedApp.click(dialog.findViewById(R.id.tv_cancel));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isFinishing());
+        assertEquals("javascript:prizeClosed()", shadowOf(page).getLastLoadedUrl());
+    }
+}
