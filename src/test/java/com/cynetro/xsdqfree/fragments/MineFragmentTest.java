@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cynetro.xsdqfree.R;
+import com.cynetro.xsdqfree.activitys.StartedApp;
 import com.cynetro.xsdqfree.TabHost;
 import com.cynetro.xsdqfree.presentation.pay.PayActivity;
 import com.cynetro.xsdqfree.util.StringUtil;
@@ -51,7 +52,7 @@ public class MineFragmentTest {
         assertEquals(StringUtil.getUserTempId(), ((TextView) host.findViewById(R.id.tv_user_id)).getText().toString());
         assertEquals(View.GONE, host.findViewById(R.id.tv_vip_time).getVisibility());
 
-        host.findViewById(R.id.tv_pay).performClick();
+        StartedApp.click(host.findViewById(R.id.tv_pay));
         Intent payIntent = shadowOf(host).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();

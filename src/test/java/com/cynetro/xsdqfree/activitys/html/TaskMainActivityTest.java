@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import com.cynetro.xsdqfree.R;
 import com.cynetro.xsdqfree.activitys.MainActivity;
 import com.cynetro.xsdqfree.activitys.StartedApp;
-import com.cynetro.xsdqfree.util.AdInfoUtils;
 import com.talnodex.common.js.entity.TaskCenter;
 import com.torrivio.sdk.TorriVioSDK;
 
@@ -24,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -55,7 +55,7 @@ public class TaskMainActivityTest {
     public void pageBridgeActsAndRewardsOnlyWatchedVideo() {
         TaskMainActivity task = Robolectric.buildActivity(TaskMainActivity.class).setup().get();
         WebView page = task.findViewById(R.id.webview_layout);
-        assertEquals(AdInfoUtils.taskUrl(), shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("static/h5/task.html"));
         TaskCenter bridge = (TaskCenter) shadowOf(page).getJavascriptInterface("Components");
 
         bridge.withdrawal("{}");
@@ -76,5 +76,15 @@ public class TaskMainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(41, TimeUnit.SECONDS);
         closeVideo();
         assertEquals("javascript:saveCoins()", shadowOf(page).getLastLoadedUrl());
+
+        // the task reward dialog: its video doubles the reward
+        bridge.openDialog("{\"awardType\":\"task\",\"awardName\":\"50金币\",\"saveFn\":\"saveTask\",\"doubleFunction\":\"doubleTask\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertTrue(reward instanceof TaskRewardDialog);
+        reward.findViewById(R.id.rl_task_look).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(41, TimeUnit.SECONDS);
+        closeVideo();
+        assertEquals("javascript:doubleTask()", shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -10,16 +10,20 @@ import android.widget.TextView;
 import com.cynetro.xsdqfree.R;
 import com.cynetro.xsdqfree.activitys.StartedApp;
 import com.ixmebex.pay.MainLooper;
+import com.jalvono.extract.business.commonality.ParamInterface;
 import com.jalvono.extract.business.integration.IntegrationCenterInterface;
 import com.jalvono.extract.business.prize.PrizeInterface;
+import com.torrivio.sdk.TorriVioSDK;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import stub.server.StubServer;
 
@@ -30,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Activity pages (J20): the page loads with the activity-centre data and its bridges; a check-in
- * checks in on the server and a prize opens the prize dialog, each calling the page back when closed.
+ * checks in on the server and a prize opens the prize dialog, each calling the page back when closed;
+ * a reward video calls back only when watched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleWebViewActivityTest {
@@ -88,5 +93,23 @@ public class SingleWebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isFinishing());
         assertEquals("javascript:prizeClosed()", shadowOf(page).getLastLoadedUrl());
+
+        // a reward video calls the page back only when it was watched (the ad SDK's test mode)
+        ParamInterface param = (ParamInterface) shadowOf(page).getJavascriptInterface("ParamInterface");
+        TorriVioSDK.setIsDevModel(true);
+        try {
+            param.videoGet("videoEnd");
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("javascript:prizeClosed()", shadowOf(page).getLastLoadedUrl());
+            param.videoGet("videoEnd");
+            shadowOf(Looper.getMainLooper()).idleFor(41, TimeUnit.SECONDS);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("javascript:videoEnd()", shadowOf(page).getLastLoadedUrl());
+        } finally {
+            TorriVioSDK.setIsDevModel(false);
+        }
     }
 }

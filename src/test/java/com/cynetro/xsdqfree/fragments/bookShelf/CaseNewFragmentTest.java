@@ -7,9 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.common.theone.base.TheoneSDKApplication;
-import com.common.theone.base.InitCallback;
 import com.cynetro.xsdqfree.R;
+import com.cynetro.xsdqfree.activitys.StartedApp;
 import com.cynetro.xsdqfree.db.DBManger;
 import com.cynetro.xsdqfree.presentation.bookshelf.BookShelfManagerActivity;
 import com.cynetro.xsdqfree.presentation.read.LocalReadActivity;
@@ -31,8 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import stub.server.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,24 +47,11 @@ public class CaseNewFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        StubServer.ensureStarted();
+        // The config the app loads at start: shelf ads are on.
+        StartedApp.afterSplash();
         Field instance = DBManger.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        // The config the app loads at start: shelf ads are on.
-        final boolean[] done = {false};
-        TheoneSDKApplication.initSdk(RuntimeEnvironment.getApplication(), false, new InitCallback() {
-            @Override
-            public void onFinish(boolean success) {
-                done[0] = true;
-            }
-        });
-        MainLooper.until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        });
         File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "local.txt");
         FileOutputStream out = new FileOutputStream(txt);
         out.write("第一章 开始\n正文".getBytes("UTF-8"));
@@ -129,7 +113,7 @@ public class CaseNewFragmentTest {
         assertEquals("10002", ((Book) read.getSerializableExtra("book")).getId());
 
         // The manager removes the server book; the shelf reloads without it.
-        host.findViewById(R.id.rl_case).performClick();
+        StartedApp.click(host.findViewById(R.id.rl_case));
         Intent manage = shadowOf(host).getNextStartedActivity();
         BookShelfManagerActivity manager = Robolectric.buildActivity(BookShelfManagerActivity.class, manage).setup().get();
         final RecyclerView list = manager.findViewById(R.id.recycler_view);

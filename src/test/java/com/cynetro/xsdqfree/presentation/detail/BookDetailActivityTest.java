@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cynetro.xsdqfree.R;
+import com.cynetro.xsdqfree.activitys.StartedApp;
 import com.cynetro.xsdqfree.presentation.read.LocalReadActivity;
 import com.ixmebex.pay.MainLooper;
 import com.talnodex.common.bean.BookShelfBean;
@@ -74,7 +75,7 @@ public class BookDetailActivityTest {
         assertEquals("加入书架", activity.tvAddBook.getText().toString());
 
         assertTrue(!onShelf("10003"));
-        activity.findViewById(R.id.fl_add_bookcase).performClick();
+        StartedApp.click(activity.findViewById(R.id.fl_add_bookcase));
         MainLooper.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -83,7 +84,7 @@ public class BookDetailActivityTest {
         });
         assertTrue(onShelf("10003"));
 
-        activity.findViewById(R.id.fl_open_book).performClick();
+        StartedApp.click(activity.findViewById(R.id.fl_open_book));
         Intent read = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocalReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("10003", ((Book) read.getSerializableExtra("book")).getId());
