@@ -3,7 +3,8 @@
  * them paid, status, history, operator pay), the wallet (gold, once-a-day gold to cash, withdrawal
  * options and records, WeChat binding), the withdraw verification chain (bind check, slider, phone
  * check, SMS code logged to stdout) and the activity centre (load, attend, receive, heartbeat,
- * check-in record; raw JSON that the app hands on to its pages).
+ * check-in record; raw JSON that the app hands on to its pages) with its lucky wheel (prizes by
+ * weight, a daily draw limit, a drawn prize saved once to the user's gold or chips).
  */
 package stub.server;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -61,6 +63,9 @@ final class MoneyApi {
         r.put("activity-api/activity/checkin/record.do", this::checkInRecord);
         r.put("turntable/activity/checkIn/state.do", this::checkInState);
         r.put("novel/getIntegral.do", this::integral);
+        r.put("turntable/config.do", this::turnplateConfig);
+        r.put("turntable/lotteryDraw.do", this::turnplateDraw);
+        r.put("turntable/award/save.do", this::turnplateSave);
     }
 
     // ---------------------------------------------------------------- pay
@@ -613,5 +618,73 @@ final class MoneyApi {
         u.integralToday.put(r.p("videoLevel"), times + 1);
         u.gold += n(level, "integral", 0);
         return NovelApi.ok(m("integral", n(level, "integral", 0), "videoLevel", r.i("videoLevel", 0)));
+    }
+
+    // ---------------------------------------------------------------- lucky wheel
+
+    private JsonObject turnplate() {
+        return srv.activity.getAsJsonObject("turnplate");
+    }
+
+    Object turnplateConfig(StubServer.Req r) {
+        StubServer.User u = srv.user(r);
+        JsonObject t = turnplate();
+        int used = (Integer) state(u, t).get("count");
+        List<Map<String, Object>> prizes = new ArrayList<>();
+        for (JsonObject p : list(t, "prizes")) {
+            prizes.add(m("index", n(p, "index", 0), "award", s(p, "award"), "awardType", n(p, "awardType", 0),
+                    "gold", n(p, "gold", 0), "chips", n(p, "chips", 0), "debrisType", s(p, "debrisType")));
+        }
+        return PlatformApi.ok(m("turntableName", s(t, "itemName"), "awardList", prizes, "maxCount", n(t, "maxCount", 1),
+                "usedCount", used, "leftCount", Math.max(0, n(t, "maxCount", 1) - used), "gold", u.gold, "chips", u.chips));
+    }
+
+    /** Picks a prize by weight; the prize waits under a code (in params) until award/save.do. */
+    Object turnplateDraw(StubServer.Req r) {
+        StubServer.User u = srv.user(r);
+        JsonObject t = turnplate();
+        Map<String, Object> st = state(u, t);
+        int used = (Integer) st.get("count");
+        if (used >= n(t, "maxCount", 1)) {
+            return PlatformApi.fail(2, "今日抽奖次数已用完");
+        }
+        int total = 0;
+        for (JsonObject p : list(t, "prizes")) {
+            total += n(p, "weight", 0);
+        }
+        int pick = srv.random.nextInt(total);
+        JsonObject prize = null;
+        for (JsonObject p : list(t, "prizes")) {
+            pick -= n(p, "weight", 0);
+            if (pick < 0) {
+                prize = p;
+                break;
+            }
+        }
+        String code = srv.newId("TP");
+        st.put("count", used + 1);
+        st.put("total", (Integer) st.get("total") + 1);
+        @SuppressWarnings("unchecked")
+        Map<String, JsonObject> drawn = (Map<String, JsonObject>) st.computeIfAbsent("drawn", k -> new HashMap<>());
+        drawn.put(code, prize);
+        return PlatformApi.ok(m("award", s(prize, "award"), "awardType", n(prize, "awardType", 0), "index", n(prize, "index", 0),
+                "params", srv.gson.toJson(m("code", code))));
+    }
+
+    /** Credits a drawn prize once, by its code; what the prize is comes from the draw, not from the request. */
+    Object turnplateSave(StubServer.Req r) {
+        StubServer.User u = srv.user(r);
+        @SuppressWarnings("unchecked")
+        Map<String, JsonObject> drawn = (Map<String, JsonObject>) state(u, turnplate()).get("drawn");
+        JsonObject prize = drawn == null ? null : drawn.remove(String.valueOf(r.p("code")));
+        if (prize == null) {
+            return PlatformApi.fail(1, "奖品不存在或已领取");
+        }
+        u.gold += n(prize, "gold", 0);
+        if (n(prize, "chips", 0) > 0) {
+            u.chips.merge(s(prize, "debrisType"), (long) n(prize, "chips", 0), Long::sum);
+        }
+        return PlatformApi.ok(m("award", s(prize, "award"), "awardType", n(prize, "awardType", 0),
+                "gold", n(prize, "gold", 0), "totalGold", u.gold, "chips", u.chips));
     }
 }

@@ -268,6 +268,7 @@ public final class StubServer {
         String integralDay;
         final List<String> checkInDays = new ArrayList<>();
         final java.util.Set<String> checkInReceived = new java.util.HashSet<>();
+        final Map<String, Long> chips = new HashMap<>(); // lucky-wheel chips by debrisType
         long readSeconds;
         final Map<String, Long> readByDay = new HashMap<>();
     }

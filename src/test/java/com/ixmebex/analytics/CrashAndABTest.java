@@ -34,9 +34,15 @@ public class CrashAndABTest {
     @Test
     public void crashIsRecordedThenReported() throws Exception {
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        if (!(previous instanceof CrashHandler)) {
-            CrashHandler.getInstance().init();
-        }
+        // the handler the crash is passed on to (another test's SDK, e.g. Bugly, may end the process)
+        final AtomicReference<Throwable> passedOn = new AtomicReference<>();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread t, Throwable e) {
+                passedOn.set(e);
+            }
+        });
+        CrashHandler.getInstance().init();
         try {
             final String message = "boom-" + System.nanoTime();
             Thread thread = new Thread(new Runnable() {
@@ -58,6 +64,7 @@ public class CrashAndABTest {
                     return false;
                 }
             });
+            assertEquals(IllegalStateException.class, passedOn.get().getClass());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
         }

@@ -179,6 +179,7 @@ public class TorriVioServiceTest {
 
     @Test
     public void nativeFromKuaishouRendersWhenCsjIsCapped() {
+        TorriVioService.nativeAd("2019f8a7140dc6ff").destroy(); // a screen may have loaded it already
         capShows("2019f8a7140dc6ff", "945000003");
         DNativeAd nativeAd = TorriVioService.nativeAd("2019f8a7140dc6ff");
         nativeAd.setBindDislike(true).setAdSize(330, 0).setImageAcceptedSize(330, 200)
@@ -192,6 +193,7 @@ public class TorriVioServiceTest {
 
     @Test
     public void preloadAtStartLoadsThePlacementsMarkedForIt() {
+        TorriVioService.rewardVideoAd("c3a1e0f2b4d6a801").destroy(); // a screen may have preloaded it already
         final DRewardVideoAd reward = TorriVioService.rewardVideoAd("c3a1e0f2b4d6a801");
         assertNull(reward.getAdShowInfo().getPlatform());
         TorriVioSDK.preloadAd(activity);

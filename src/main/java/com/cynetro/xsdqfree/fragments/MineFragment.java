@@ -42,6 +42,7 @@ import com.cynetro.xsdqfree.activitys.mine.LogoutTipsActivity;
 import com.cynetro.xsdqfree.activitys.redpacket.SingleWebViewActivity;
 import com.cynetro.xsdqfree.event.UserLogin;
 import com.cynetro.xsdqfree.event.UserPayCoins;
+import com.cynetro.xsdqfree.util.ConstantsAttr;
 import com.cynetro.xsdqfree.util.CountEventHelper;
 import com.cynetro.xsdqfree.util.StringUtil;
 import com.cynetro.xsdqfree.util.SwitchUtil;
@@ -313,7 +314,7 @@ public class MineFragment extends ButterFragment implements View.OnClickListener
                 AppRouter.showPayActivity(activity);
                 break;
             case R.id.relative_mine_zp:
-                SingleWebViewActivity.toWebView(getActivity(), "http://activity.example/statics/index.html");
+                SingleWebViewActivity.toWebView(getActivity(), ConstantsAttr.baseActivityCenterUrl + "statics/index.html");
                 break;
             case R.id.relative_mine_gift: //任务中心
                 TaskMainActivity.newInstance(getActivity());

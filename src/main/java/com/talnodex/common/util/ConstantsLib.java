@@ -48,7 +48,8 @@ public class ConstantsLib {
 
 
 
-    public static String lotterybaseUrl = "https://h5.manager.lottery.example";
+    // 转盘接口 (TurnplateApiRetrofit)
+    public static String lotterybaseUrl = ConfigUtils.getBaseUrl() + "turntable/";
     public static final String IS_SHOW_BS_NEW_USER = "isShowBSNewUser";
     public static String phoneType = "android";
 

@@ -10,6 +10,7 @@ import com.ixmebex.pay.MainLooper;
 import com.talnodex.common.util.GenderUtil;
 import com.talnodex.common.util.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +38,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
+    private Thread.UncaughtExceptionHandler crashHandler;
+
     @Before
     public void setUp() {
         StubServer.ensureStarted();
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    @After
+    public void tearDown() {
+        // the SDK set-up starts Bugly, whose crash handler ends the process; later tests run on
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }
 
     /** Launches the app with the extras and returns the screen the splash routes to. */
