@@ -373,8 +373,8 @@ public final class StubServer {
         int status = 200;
         try {
             Req r = parse(ex);
-            if (r.path.startsWith("static/")) {
-                File f = new File(dataDir, r.path);
+            if (r.path.startsWith("static/") || r.path.startsWith("statics/")) {
+                File f = new File(dataDir, r.path.replaceFirst("^statics/", "static/h5/"));
                 if (!f.isFile() || !f.getCanonicalPath().startsWith(new File(dataDir, "static").getCanonicalPath())) {
                     status = 404;
                     out = "not found".getBytes(StandardCharsets.UTF_8);
