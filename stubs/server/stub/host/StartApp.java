@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import org.junit.Test;
@@ -56,35 +57,28 @@ public class StartApp {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity current = open(launch);
-        Object shown = null;
+        Dialog shown = null;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 8000) {
             settle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null && current != null) {
-                next = shadowOf(current).getNextStartedActivity();
-            }
             if (next != null && next.getComponent() != null) {
                 current = open(next);
                 quietSince = System.currentTimeMillis();
                 continue;
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
-            Object now = dialog != null && dialog.isShowing() ? dialog : current;
-            if (now != null && now != shown) {
-                shown = now;
-                View root = now instanceof Dialog ? ((Dialog) now).getWindow().getDecorView()
-                        : ((Activity) now).getWindow().getDecorView();
-                String name = now.getClass().getName();
-                System.out.println("screen: " + name + (now instanceof Dialog ? " (dialog)" : "")
-                        + " -> " + shoot(root, now.getClass().getSimpleName()));
+            if (dialog != null && dialog.isShowing() && dialog != shown) {
+                shown = dialog;
+                print(dialog.getClass().getName() + " (dialog)", dialog.getWindow().getDecorView(), dialog.getClass());
                 quietSince = System.currentTimeMillis();
             }
-            if (!taps.isEmpty() && now != null && tap(now instanceof Dialog
-                    ? ((Dialog) now).getWindow().getDecorView() : current.getWindow().getDecorView())) {
+            View top = shown != null && shown.isShowing() ? shown.getWindow().getDecorView()
+                    : current != null ? current.getWindow().getDecorView() : null;
+            if (!taps.isEmpty() && top != null && tap(top)) {
                 quietSince = System.currentTimeMillis();
             }
-            if (current != null && current.isFinishing() && next == null && !(now instanceof Dialog)) {
+            if (current != null && current.isFinishing()) {
                 System.out.println("finished: " + current.getClass().getName());
                 current = null;
             }
@@ -95,7 +89,16 @@ public class StartApp {
     private Activity open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        if (!activity.isFinishing()) {
+            print(cls.getName(), activity.getWindow().getDecorView(), cls);
+        }
+        return activity;
+    }
+
+    private void print(String what, View root, Class<?> cls) throws Exception {
+        System.out.println("screen: " + what + " -> " + shoot(root, cls.getSimpleName()));
     }
 
     /** Lets the app's clock, main looper and background requests run on for half a second. */
@@ -120,8 +123,14 @@ public class StartApp {
     }
 
     private String shoot(View root, String name) throws Exception {
-        int w = root.getWidth() > 0 ? root.getWidth() : 720;
-        int h = root.getHeight() > 0 ? root.getHeight() : 1280;
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        if (root.getWidth() < screen.widthPixels / 2) { // a wrap-content dialog window: lay it out screen-wide
+            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        int w = root.getWidth() > 0 ? root.getWidth() : screen.widthPixels;
+        int h = root.getHeight() > 0 ? root.getHeight() : screen.heightPixels;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         root.draw(new Canvas(bitmap));
