@@ -1,8 +1,7 @@
 package com.common.theone.utils.encrypt;
 
 import com.google.gson.Gson;
-
-import java.security.MessageDigest;
+import com.ixmebex.libs.netlib.utils.MD5;
 
 /**
  * MD5 摘要，结果为 32 位小写十六进制（UTF-8 编码）
@@ -13,16 +12,7 @@ public class Md5Utils {
         if (inStr == null) {
             return "";
         }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(inStr.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return MD5.EncoderByMd5(inStr);
     }
 
     /**
