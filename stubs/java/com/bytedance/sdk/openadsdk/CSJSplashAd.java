@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import stub.ads.PlaceholderAd;
+
 import java.util.Map;
 
 /**
@@ -14,7 +16,7 @@ import java.util.Map;
 public class CSJSplashAd {
     private final Context context;
     private final AdSlot slot;
-    private final Map<String, Object> extraInfo = StubAd.extraInfo();
+    private final Map<String, Object> extraInfo = TTAdNative.extraInfo();
     private SplashAdListener listener;
     private boolean skipHidden;
     private View view;
@@ -43,12 +45,12 @@ public class CSJSplashAd {
 
     public View getSplashView() {
         if (view == null) {
-            view = StubAd.view(context, StubAd.dp(context, slot.expressWidth), StubAd.dp(context, slot.expressHeight), v -> {
+            view = PlaceholderAd.view(context, PlaceholderAd.dp(context, slot.expressWidth), PlaceholderAd.dp(context, slot.expressHeight), v -> {
                 if (listener != null) {
                     listener.onSplashAdClick(this);
                 }
             }, skipHidden ? null : v -> {
-                StubAd.remove(view);
+                PlaceholderAd.remove(view);
                 if (listener != null) {
                     listener.onSplashAdClose(this, 1);
                 }
@@ -58,8 +60,8 @@ public class CSJSplashAd {
     }
 
     public void showSplashView(ViewGroup container) {
-        StubAd.fill(container, getSplashView());
-        StubAd.post(() -> {
+        PlaceholderAd.fill(container, getSplashView());
+        PlaceholderAd.post(() -> {
             if (listener != null) {
                 listener.onSplashAdShow(this);
             }
@@ -72,7 +74,7 @@ public class CSJSplashAd {
     }
 
     public void showSplashClickEyeView(ViewGroup container) {
-        StubAd.fill(container, getSplashView());
+        PlaceholderAd.fill(container, getSplashView());
     }
 
     public interface SplashAdListener {

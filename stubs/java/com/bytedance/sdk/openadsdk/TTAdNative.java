@@ -3,8 +3,13 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
+import stub.ads.PlaceholderAd;
+
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 /**
  * Stand-in for the CSJ ad SDK's loader: every request is filled with one placeholder ad, reported
@@ -19,17 +24,17 @@ public class TTAdNative {
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
         TTRewardVideoAd ad = new TTRewardVideoAd();
-        StubAd.post(() -> listener.onRewardVideoAdLoad(ad));
+        PlaceholderAd.post(() -> listener.onRewardVideoAdLoad(ad));
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
         TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
-        StubAd.post(() -> listener.onFullScreenVideoAdLoad(ad));
+        PlaceholderAd.post(() -> listener.onFullScreenVideoAdLoad(ad));
     }
 
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
         CSJSplashAd ad = new CSJSplashAd(context, slot);
-        StubAd.post(() -> {
+        PlaceholderAd.post(() -> {
             listener.onSplashLoadSuccess();
             listener.onSplashRenderSuccess(ad);
         });
@@ -53,12 +58,19 @@ public class TTAdNative {
 
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
         List<TTFeedAd> ads = Collections.singletonList(new TTFeedAd());
-        StubAd.post(() -> listener.onFeedAdLoad(ads));
+        PlaceholderAd.post(() -> listener.onFeedAdLoad(ads));
     }
 
     private void loadExpressAd(AdSlot slot, NativeExpressAdListener listener) {
         List<TTNativeExpressAd> ads = Collections.singletonList(new TTNativeExpressAd(context, slot));
-        StubAd.post(() -> listener.onNativeExpressAdLoad(ads));
+        PlaceholderAd.post(() -> listener.onNativeExpressAdLoad(ads));
+    }
+
+    /** The extra info of a loaded ad: the id of the request that filled it. */
+    static Map<String, Object> extraInfo() {
+        Map<String, Object> info = new HashMap<>();
+        info.put("request_id", UUID.randomUUID().toString());
+        return info;
     }
 
     public interface RewardVideoAdListener {

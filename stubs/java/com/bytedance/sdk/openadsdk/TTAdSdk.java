@@ -3,13 +3,15 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
+import stub.ads.PlaceholderAd;
+
 /** Stand-in for the CSJ ad SDK entry point: init succeeds at once, nothing is fetched. */
 public class TTAdSdk {
 
     private static final TTAdManager MANAGER = new TTAdManager();
 
     public static void init(Context context, TTAdConfig config, InitCallback callback) {
-        StubAd.post(callback::success);
+        PlaceholderAd.post(callback::success);
     }
 
     public static TTAdManager getAdManager() {

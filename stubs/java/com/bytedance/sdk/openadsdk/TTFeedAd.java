@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
+import stub.ads.PlaceholderAd;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -15,7 +17,7 @@ import java.util.Map;
  * draws it in its own views. No image, no video, no logo.
  */
 public class TTFeedAd implements TTNativeAd {
-    private final Map<String, Object> extraInfo = StubAd.extraInfo();
+    private final Map<String, Object> extraInfo = TTAdNative.extraInfo();
     private AdInteractionListener listener;
     private ViewGroup container;
 
@@ -57,24 +59,24 @@ public class TTFeedAd implements TTNativeAd {
     }
 
     public TTAdDislike getDislikeDialog(Activity activity) {
-        return () -> StubAd.post(() -> StubAd.remove(container));
+        return () -> PlaceholderAd.post(() -> PlaceholderAd.remove(container));
     }
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
                                            AdInteractionListener listener) {
         this.container = container;
         this.listener = listener;
-        StubAd.clicks(clickViews, v -> {
+        PlaceholderAd.clicks(clickViews, v -> {
             if (this.listener != null) {
                 this.listener.onAdClicked(v, this);
             }
         });
-        StubAd.clicks(creativeViews, v -> {
+        PlaceholderAd.clicks(creativeViews, v -> {
             if (this.listener != null) {
                 this.listener.onAdCreativeClick(v, this);
             }
         });
-        StubAd.onShown(container, () -> {
+        PlaceholderAd.onShown(container, () -> {
             if (this.listener != null) {
                 this.listener.onAdShow(this);
             }

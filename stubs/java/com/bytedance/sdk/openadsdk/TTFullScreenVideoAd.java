@@ -3,11 +3,13 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
+import stub.ads.PlaceholderAd;
+
 import java.util.Map;
 
 /** Stand-in for the CSJ ad SDK's full-screen video: showing plays the placeholder through. */
 public class TTFullScreenVideoAd {
-    private final Map<String, Object> extraInfo = StubAd.extraInfo();
+    private final Map<String, Object> extraInfo = TTAdNative.extraInfo();
     private FullScreenVideoAdInteractionListener listener;
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
@@ -19,7 +21,7 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        StubAd.play(activity, v -> {
+        PlaceholderAd.play(activity, v -> {
             if (listener != null) {
                 listener.onAdVideoBarClick();
             }

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import stub.ads.PlaceholderAd;
+
 import java.util.Map;
 
 /**
@@ -14,7 +16,7 @@ import java.util.Map;
 public class TTNativeExpressAd {
     private final Context context;
     private final AdSlot slot;
-    private final Map<String, Object> extraInfo = StubAd.extraInfo();
+    private final Map<String, Object> extraInfo = TTAdNative.extraInfo();
     private ExpressAdInteractionListener listener;
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
     private View view;
@@ -42,18 +44,18 @@ public class TTNativeExpressAd {
 
     public void render() {
         if (view == null) {
-            view = StubAd.view(context, StubAd.dp(context, slot.expressWidth), StubAd.dp(context, slot.expressHeight), v -> {
+            view = PlaceholderAd.view(context, PlaceholderAd.dp(context, slot.expressWidth), PlaceholderAd.dp(context, slot.expressHeight), v -> {
                 if (listener != null) {
                     listener.onAdClicked(v, 0);
                 }
             }, v -> close());
-            StubAd.onShown(view, () -> {
+            PlaceholderAd.onShown(view, () -> {
                 if (listener != null) {
                     listener.onAdShow(view, 0);
                 }
             });
         }
-        StubAd.post(() -> {
+        PlaceholderAd.post(() -> {
             if (listener != null) {
                 listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight);
             }
@@ -61,18 +63,18 @@ public class TTNativeExpressAd {
     }
 
     public void showInteractionExpressAd(Activity activity) {
-        StubAd.cover(activity, view);
+        PlaceholderAd.cover(activity, view);
     }
 
     public void destroy() {
-        StubAd.remove(view);
+        PlaceholderAd.remove(view);
         listener = null;
         dislikeCallback = null;
     }
 
     private void close() {
         if (listener instanceof AdInteractionListener) {
-            StubAd.remove(view);
+            PlaceholderAd.remove(view);
             ((AdInteractionListener) listener).onAdDismiss();
         } else if (dislikeCallback != null) {
             dislikeCallback.onSelected(0, "close", false);

@@ -4,11 +4,13 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.os.Bundle;
 
+import stub.ads.PlaceholderAd;
+
 import java.util.Map;
 
 /** Stand-in for the CSJ ad SDK's reward video: showing plays the placeholder through and rewards. */
 public class TTRewardVideoAd {
-    private final Map<String, Object> extraInfo = StubAd.extraInfo();
+    private final Map<String, Object> extraInfo = TTAdNative.extraInfo();
     private RewardAdInteractionListener listener;
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -24,7 +26,7 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        StubAd.play(activity, v -> {
+        PlaceholderAd.play(activity, v -> {
             if (listener != null) {
                 listener.onAdVideoBarClick();
             }

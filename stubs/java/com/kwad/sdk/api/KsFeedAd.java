@@ -4,6 +4,8 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import stub.ads.PlaceholderAd;
+
 /** Stand-in for the Kuaishou ad SDK's feed ad: a placeholder the caller places; its "×" is the dislike. */
 public class KsFeedAd {
     private final int width;
@@ -20,24 +22,24 @@ public class KsFeedAd {
 
     public View getFeedView(Context context) {
         if (view == null) {
-            view = StubAd.view(context, width, 0, v -> {
+            view = PlaceholderAd.view(context, width, 0, v -> {
                 if (listener != null) {
                     listener.onAdClicked();
                 }
             }, v -> {
-                StubAd.remove(view);
+                PlaceholderAd.remove(view);
                 if (listener != null) {
                     listener.onDislikeClicked();
                 }
             });
-            StubAd.onShown(view, () -> {
+            PlaceholderAd.onShown(view, () -> {
                 if (listener != null) {
                     listener.onAdShow();
                 }
             });
         }
         // Off any earlier container, so the caller can place it anew.
-        StubAd.remove(view);
+        PlaceholderAd.remove(view);
         return view;
     }
 

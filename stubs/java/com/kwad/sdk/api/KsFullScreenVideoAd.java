@@ -3,6 +3,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import stub.ads.PlaceholderAd;
+
 /** Stand-in for the Kuaishou ad SDK's full-screen video: showing plays the placeholder through. */
 public class KsFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
@@ -15,7 +17,7 @@ public class KsFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        StubAd.play(activity, v -> {
+        PlaceholderAd.play(activity, v -> {
             if (listener != null) {
                 listener.onAdClicked();
             }

@@ -4,6 +4,8 @@ package com.kwad.sdk.api;
 import android.app.Activity;
 import android.view.View;
 
+import stub.ads.PlaceholderAd;
+
 /** Stand-in for the Kuaishou ad SDK's interstitial: the placeholder over the screen until its "×". */
 public class KsInterstitialAd {
     private AdInteractionListener listener;
@@ -17,19 +19,19 @@ public class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        view = StubAd.view(activity, 0, 0, v -> {
+        view = PlaceholderAd.view(activity, 0, 0, v -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
         }, v -> {
-            StubAd.remove(view);
+            PlaceholderAd.remove(view);
             if (listener != null) {
                 listener.onAdClosed();
                 listener.onPageDismiss();
             }
         });
-        StubAd.cover(activity, view);
-        StubAd.post(() -> {
+        PlaceholderAd.cover(activity, view);
+        PlaceholderAd.post(() -> {
             if (listener != null) {
                 listener.onAdShow();
             }

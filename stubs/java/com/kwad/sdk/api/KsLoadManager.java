@@ -1,6 +1,8 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api): placeholder ads, written for this project.
 package com.kwad.sdk.api;
 
+import stub.ads.PlaceholderAd;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -15,32 +17,32 @@ public class KsLoadManager {
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
         List<KsInterstitialAd> ads = Collections.singletonList(new KsInterstitialAd());
-        StubAd.post(() -> listener.onInterstitialAdLoad(ads));
+        PlaceholderAd.post(() -> listener.onInterstitialAdLoad(ads));
     }
 
     public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
         List<KsFeedAd> ads = Collections.singletonList(new KsFeedAd(scene.width));
-        StubAd.post(() -> listener.onFeedAdLoad(ads));
+        PlaceholderAd.post(() -> listener.onFeedAdLoad(ads));
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
         List<KsFullScreenVideoAd> ads = Collections.singletonList(new KsFullScreenVideoAd());
-        StubAd.post(() -> listener.onFullScreenVideoAdLoad(ads));
+        PlaceholderAd.post(() -> listener.onFullScreenVideoAdLoad(ads));
     }
 
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
         List<KsNativeAd> ads = Collections.singletonList(new KsNativeAd());
-        StubAd.post(() -> listener.onNativeAdLoad(ads));
+        PlaceholderAd.post(() -> listener.onNativeAdLoad(ads));
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
         List<KsRewardVideoAd> ads = Collections.singletonList(new KsRewardVideoAd());
-        StubAd.post(() -> listener.onRewardVideoAdLoad(ads));
+        PlaceholderAd.post(() -> listener.onRewardVideoAdLoad(ads));
     }
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
         KsSplashScreenAd ad = new KsSplashScreenAd();
-        StubAd.post(() -> listener.onSplashScreenAdLoad(ad));
+        PlaceholderAd.post(() -> listener.onSplashScreenAdLoad(ad));
     }
 
     public interface InterstitialAdListener {

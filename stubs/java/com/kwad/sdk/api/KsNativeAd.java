@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
+import stub.ads.PlaceholderAd;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -52,12 +54,12 @@ public class KsNativeAd {
     /** Taps on the given views are the ad's clicks; the container reaching the screen is its exposure. */
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, AdInteractionListener listener) {
         this.listener = listener;
-        StubAd.clicks(clickViews, v -> {
+        PlaceholderAd.clicks(clickViews, v -> {
             if (this.listener != null) {
                 this.listener.onAdClicked(v, this);
             }
         });
-        StubAd.onShown(container, () -> {
+        PlaceholderAd.onShown(container, () -> {
             if (this.listener != null) {
                 this.listener.onAdShow(this);
             }

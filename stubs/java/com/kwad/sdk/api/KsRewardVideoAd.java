@@ -3,6 +3,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import stub.ads.PlaceholderAd;
+
 /** Stand-in for the Kuaishou ad SDK's reward video: showing plays the placeholder through and rewards. */
 public class KsRewardVideoAd {
     private RewardAdInteractionListener listener;
@@ -19,7 +21,7 @@ public class KsRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        StubAd.play(activity, v -> {
+        PlaceholderAd.play(activity, v -> {
             if (listener != null) {
                 listener.onAdClicked();
             }

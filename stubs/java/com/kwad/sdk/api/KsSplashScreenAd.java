@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import stub.ads.PlaceholderAd;
+
 /**
  * Stand-in for the Kuaishou ad SDK's splash ad: a placeholder filling the splash container the
  * caller puts it in; its "×" skips it.
@@ -16,13 +18,13 @@ public class KsSplashScreenAd {
     }
 
     public View getView(Context context, SplashScreenAdInteractionListener listener) {
-        view = StubAd.view(context, 0, 0, v -> listener.onAdClicked(), v -> {
-            StubAd.remove(view);
+        view = PlaceholderAd.view(context, 0, 0, v -> listener.onAdClicked(), v -> {
+            PlaceholderAd.remove(view);
             listener.onSkippedAd();
         });
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        StubAd.onShown(view, listener::onAdShowStart);
+        PlaceholderAd.onShown(view, listener::onAdShowStart);
         return view;
     }
 

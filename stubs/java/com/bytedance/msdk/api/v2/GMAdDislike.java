@@ -2,7 +2,7 @@
 package com.bytedance.msdk.api.v2;
 
 import com.bytedance.msdk.api.TTDislikeCallback;
-import com.bytedance.sdk.openadsdk.StubAd;
+import stub.ads.PlaceholderAd;
 
 /**
  * Stand-in for the GroMore SDK's dislike dialog. The placeholder has one reason only, so showing
@@ -22,7 +22,7 @@ public class GMAdDislike {
     }
 
     public void showDislikeDialog() {
-        StubAd.post(() -> {
+        PlaceholderAd.post(() -> {
             dislike.run();
             if (callback != null) {
                 callback.onSelected(0, "close");

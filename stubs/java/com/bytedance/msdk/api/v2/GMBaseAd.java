@@ -4,7 +4,7 @@ package com.bytedance.msdk.api.v2;
 import android.app.Activity;
 import android.view.View;
 
-import com.bytedance.sdk.openadsdk.StubAd;
+import stub.ads.PlaceholderAd;
 
 /**
  * Stand-in base of the GroMore ad objects (no such class in the SDK): the activity and ad unit an
@@ -26,7 +26,7 @@ public abstract class GMBaseAd {
     }
 
     public void destroy() {
-        StubAd.remove(view);
+        PlaceholderAd.remove(view);
         view = null;
     }
 }

@@ -3,7 +3,7 @@ package com.bytedance.msdk.api.v2;
 
 import android.content.Context;
 
-import com.bytedance.sdk.openadsdk.StubAd;
+import stub.ads.PlaceholderAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class GMMediationAdSdk {
     private static boolean configLoaded;
 
     public static void initialize(Context context, GMAdConfig config) {
-        StubAd.post(() -> {
+        PlaceholderAd.post(() -> {
             configLoaded = true;
             for (GMSettingConfigCallback callback : new ArrayList<>(callbacks)) {
                 callback.configLoad();

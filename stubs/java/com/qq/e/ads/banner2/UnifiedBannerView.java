@@ -4,7 +4,7 @@ package com.qq.e.ads.banner2;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.StubAd;
+import stub.ads.PlaceholderAd;
 
 /** Stand-in for the GDT ad SDK's banner: loading makes the view the placeholder; the caller places it. */
 public class UnifiedBannerView extends FrameLayout {
@@ -21,7 +21,7 @@ public class UnifiedBannerView extends FrameLayout {
 
     public void loadAD() {
         if (getChildCount() == 0) {
-            StubAd.dress(this, 0, 0, v -> {
+            PlaceholderAd.dress(this, 0, 0, v -> {
                 if (listener != null) {
                     listener.onADClicked();
                 }
@@ -30,13 +30,13 @@ public class UnifiedBannerView extends FrameLayout {
                     listener.onADClosed();
                 }
             });
-            StubAd.onShown(this, () -> {
+            PlaceholderAd.onShown(this, () -> {
                 if (listener != null) {
                     listener.onADExposure();
                 }
             });
         }
-        StubAd.post(() -> {
+        PlaceholderAd.post(() -> {
             if (listener != null) {
                 listener.onADReceive();
             }
@@ -44,7 +44,7 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void destroy() {
-        StubAd.remove(this);
+        PlaceholderAd.remove(this);
         removeAllViews();
         listener = null;
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.StubAd;
+import stub.ads.PlaceholderAd;
 
 /**
  * Stand-in for the GDT ad SDK's interstitial. A plain one shows the placeholder over the screen
@@ -23,12 +23,12 @@ public class UnifiedInterstitialAD {
 
     public void loadAD() {
         fullScreen = false;
-        StubAd.post(listener::onADReceive);
+        PlaceholderAd.post(listener::onADReceive);
     }
 
     public void loadFullScreenAD() {
         fullScreen = true;
-        StubAd.post(listener::onADReceive);
+        PlaceholderAd.post(listener::onADReceive);
     }
 
     /** 1: image, 2: video. */
@@ -41,19 +41,19 @@ public class UnifiedInterstitialAD {
     }
 
     public void show(Activity activity) {
-        view = StubAd.dress(new FrameLayout(activity), 0, 0, v -> listener.onADClicked(), v -> {
-            StubAd.remove(view);
+        view = PlaceholderAd.dress(new FrameLayout(activity), 0, 0, v -> listener.onADClicked(), v -> {
+            PlaceholderAd.remove(view);
             listener.onADClosed();
         });
-        StubAd.cover(activity, view);
-        StubAd.post(() -> {
+        PlaceholderAd.cover(activity, view);
+        PlaceholderAd.post(() -> {
             listener.onADOpened();
             listener.onADExposure();
         });
     }
 
     public void showFullScreenAD(Activity activity) {
-        StubAd.play(activity, v -> listener.onADClicked(), () -> {
+        PlaceholderAd.play(activity, v -> listener.onADClicked(), () -> {
             listener.onADOpened();
             listener.onADExposure();
             if (mediaListener != null) {
@@ -65,7 +65,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void destroy() {
-        StubAd.remove(view);
+        PlaceholderAd.remove(view);
         mediaListener = null;
     }
 }

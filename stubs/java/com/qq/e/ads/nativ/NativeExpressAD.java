@@ -3,7 +3,7 @@ package com.qq.e.ads.nativ;
 
 import android.content.Context;
 
-import com.qq.e.comm.StubAd;
+import stub.ads.PlaceholderAd;
 import com.qq.e.comm.util.AdError;
 
 import java.util.Collections;
@@ -23,7 +23,7 @@ public class NativeExpressAD {
 
     public void loadAD(int count) {
         List<NativeExpressADView> ads = Collections.singletonList(new NativeExpressADView(context, size, listener));
-        StubAd.post(() -> listener.onADLoaded(ads));
+        PlaceholderAd.post(() -> listener.onADLoaded(ads));
     }
 
     public interface NativeExpressADListener {

@@ -4,7 +4,7 @@ package com.qq.e.ads.nativ;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.StubAd;
+import stub.ads.PlaceholderAd;
 import com.qq.e.comm.pi.AdData;
 
 /**
@@ -24,8 +24,8 @@ public class NativeExpressADView extends FrameLayout {
     public void render() {
         if (getChildCount() == 0) {
             Context context = getContext();
-            StubAd.dress(this, size.width > 0 ? StubAd.dp(context, size.width) : 0,
-                    size.height > 0 ? StubAd.dp(context, size.height) : 0, v -> {
+            PlaceholderAd.dress(this, size.width > 0 ? PlaceholderAd.dp(context, size.width) : 0,
+                    size.height > 0 ? PlaceholderAd.dp(context, size.height) : 0, v -> {
                         if (listener != null) {
                             listener.onADClicked(this);
                         }
@@ -34,13 +34,13 @@ public class NativeExpressADView extends FrameLayout {
                             listener.onADClosed(this);
                         }
                     });
-            StubAd.onShown(this, () -> {
+            PlaceholderAd.onShown(this, () -> {
                 if (listener != null) {
                     listener.onADExposure(this);
                 }
             });
         }
-        StubAd.post(() -> {
+        PlaceholderAd.post(() -> {
             if (listener != null) {
                 listener.onRenderSuccess(this);
             }
@@ -86,7 +86,7 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void destroy() {
-        StubAd.remove(this);
+        PlaceholderAd.remove(this);
         removeAllViews();
         listener = null;
     }

@@ -3,7 +3,7 @@ package com.qq.e.ads.nativ;
 
 import android.content.Context;
 
-import com.qq.e.comm.StubAd;
+import stub.ads.PlaceholderAd;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,6 +18,6 @@ public class NativeUnifiedAD {
 
     public void loadData(int count) {
         List<NativeUnifiedADData> ads = Collections.singletonList(new NativeUnifiedADData());
-        StubAd.post(() -> listener.onADLoaded(ads));
+        PlaceholderAd.post(() -> listener.onADLoaded(ads));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
-import com.qq.e.comm.StubAd;
+import stub.ads.PlaceholderAd;
 
 import java.util.Collections;
 import java.util.List;
@@ -54,12 +54,12 @@ public class NativeUnifiedADData {
     /** Taps on the given views are the ad's clicks; the container reaching the screen is its exposure. */
     public void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams logoParams,
                              List<View> clickViews) {
-        StubAd.clicks(clickViews, v -> {
+        PlaceholderAd.clicks(clickViews, v -> {
             if (listener != null) {
                 listener.onADClicked();
             }
         });
-        StubAd.onShown(container, () -> {
+        PlaceholderAd.onShown(container, () -> {
             if (listener != null) {
                 listener.onADExposed();
             }

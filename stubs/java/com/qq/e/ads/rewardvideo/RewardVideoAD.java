@@ -4,7 +4,7 @@ package com.qq.e.ads.rewardvideo;
 import android.app.Activity;
 import android.content.Context;
 
-import com.qq.e.comm.StubAd;
+import stub.ads.PlaceholderAd;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class RewardVideoAD {
 
     public void loadAD() {
         shown = false;
-        StubAd.post(listener::onADLoad);
+        PlaceholderAd.post(listener::onADLoad);
     }
 
     public boolean hasShown() {
@@ -39,7 +39,7 @@ public class RewardVideoAD {
             return;
         }
         shown = true;
-        StubAd.play(activity, v -> listener.onADClick(), () -> {
+        PlaceholderAd.play(activity, v -> listener.onADClick(), () -> {
             listener.onADShow();
             listener.onADExpose();
             listener.onVideoComplete();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.StubAd;
+import stub.ads.PlaceholderAd;
 
 /**
  * Stand-in for the GDT ad SDK's splash ad: the placeholder fills the container and counts down
@@ -26,14 +26,14 @@ public class SplashAD {
     /** Loads without showing; onADLoaded gets the time the ad stays valid until. */
     public void fetchAdOnly() {
         long expireTimestamp = System.currentTimeMillis() + VALID_MILLIS;
-        StubAd.post(() -> listener.onADLoaded(expireTimestamp));
+        PlaceholderAd.post(() -> listener.onADLoaded(expireTimestamp));
     }
 
     public void showAd(ViewGroup container) {
-        View ad = StubAd.dress(new FrameLayout(container.getContext()), 0, 0, v -> listener.onADClicked(), v -> dismiss());
+        View ad = PlaceholderAd.dress(new FrameLayout(container.getContext()), 0, 0, v -> listener.onADClicked(), v -> dismiss());
         view = ad;
-        StubAd.fill(container, ad);
-        StubAd.post(() -> {
+        PlaceholderAd.fill(container, ad);
+        PlaceholderAd.post(() -> {
             listener.onADPresent();
             listener.onADExposure();
             tick(ad, SHOW_MILLIS);
@@ -49,14 +49,14 @@ public class SplashAD {
             return;
         }
         listener.onADTick(millisLeft);
-        StubAd.postDelayed(() -> tick(ad, millisLeft - 1000), 1000);
+        PlaceholderAd.postDelayed(() -> tick(ad, millisLeft - 1000), 1000);
     }
 
     private void dismiss() {
         if (view == null) {
             return;
         }
-        StubAd.remove(view);
+        PlaceholderAd.remove(view);
         view = null;
         listener.onADDismissed();
     }

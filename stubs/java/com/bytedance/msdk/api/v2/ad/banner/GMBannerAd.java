@@ -7,7 +7,7 @@ import android.view.View;
 import com.bytedance.msdk.api.banner.TTAdBannerLoadCallBack;
 import com.bytedance.msdk.api.v2.GMBaseAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
-import com.bytedance.sdk.openadsdk.StubAd;
+import stub.ads.PlaceholderAd;
 
 /** Stand-in for the GroMore SDK's banner: a placeholder the caller puts on screen. */
 public class GMBannerAd extends GMBaseAd {
@@ -22,22 +22,22 @@ public class GMBannerAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotBanner slot, TTAdBannerLoadCallBack callback) {
-        view = StubAd.view(activity, slot.getWidth(), slot.getHeight(), v -> {
+        view = PlaceholderAd.view(activity, slot.getWidth(), slot.getHeight(), v -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
         }, !slot.isAllowShowCloseBtn() ? null : v -> {
-            StubAd.remove(view);
+            PlaceholderAd.remove(view);
             if (listener != null) {
                 listener.onAdClosed();
             }
         });
-        StubAd.onShown(view, () -> {
+        PlaceholderAd.onShown(view, () -> {
             if (listener != null) {
                 listener.onAdShow();
             }
         });
-        StubAd.post(callback::onAdLoaded);
+        PlaceholderAd.post(callback::onAdLoaded);
     }
 
     public View getBannerView() {

@@ -6,7 +6,7 @@ import android.app.Activity;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.GMBaseAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
-import com.bytedance.sdk.openadsdk.StubAd;
+import stub.ads.PlaceholderAd;
 
 /** Stand-in for the GroMore SDK's full-screen video: showing plays the placeholder through. */
 public class GMFullVideoAd extends GMBaseAd {
@@ -21,11 +21,11 @@ public class GMFullVideoAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotFullVideo slot, GMFullVideoAdLoadCallback callback) {
-        StubAd.post(callback::onFullVideoAdLoad);
+        PlaceholderAd.post(callback::onFullVideoAdLoad);
     }
 
     public void showFullAd(Activity activity) {
-        StubAd.play(activity, v -> {
+        PlaceholderAd.play(activity, v -> {
             if (listener != null) {
                 listener.onFullVideoAdClick();
             }

@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import com.bytedance.msdk.api.v2.GMBaseAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
-import com.bytedance.sdk.openadsdk.StubAd;
+import stub.ads.PlaceholderAd;
 
 /** Stand-in for the GroMore SDK's interstitial: the placeholder over the screen until its "×". */
 public class GMInterstitialAd extends GMBaseAd {
@@ -21,7 +21,7 @@ public class GMInterstitialAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotInterstitial slot, GMInterstitialAdLoadCallback callback) {
-        StubAd.post(() -> {
+        PlaceholderAd.post(() -> {
             ready = true;
             callback.onInterstitialLoad();
         });
@@ -34,18 +34,18 @@ public class GMInterstitialAd extends GMBaseAd {
 
     public void showAd(Activity activity) {
         ready = false;
-        view = StubAd.view(activity, 0, 0, v -> {
+        view = PlaceholderAd.view(activity, 0, 0, v -> {
             if (listener != null) {
                 listener.onInterstitialAdClick();
             }
         }, v -> {
-            StubAd.remove(view);
+            PlaceholderAd.remove(view);
             if (listener != null) {
                 listener.onInterstitialClosed();
             }
         });
-        StubAd.cover(activity, view);
-        StubAd.post(() -> {
+        PlaceholderAd.cover(activity, view);
+        PlaceholderAd.post(() -> {
             if (listener != null) {
                 listener.onInterstitialShow();
             }

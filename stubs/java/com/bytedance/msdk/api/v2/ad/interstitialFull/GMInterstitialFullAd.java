@@ -6,7 +6,7 @@ import android.app.Activity;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.GMBaseAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
-import com.bytedance.sdk.openadsdk.StubAd;
+import stub.ads.PlaceholderAd;
 
 /** Stand-in for the GroMore SDK's full-screen interstitial: showing plays the placeholder through. */
 public class GMInterstitialFullAd extends GMBaseAd {
@@ -22,7 +22,7 @@ public class GMInterstitialFullAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotInterstitialFull slot, GMInterstitialFullAdLoadCallback callback) {
-        StubAd.post(() -> {
+        PlaceholderAd.post(() -> {
             ready = true;
             callback.onInterstitialFullAdLoad();
         });
@@ -35,7 +35,7 @@ public class GMInterstitialFullAd extends GMBaseAd {
 
     public void showAd(Activity activity) {
         ready = false;
-        StubAd.play(activity, v -> {
+        PlaceholderAd.play(activity, v -> {
             if (listener != null) {
                 listener.onInterstitialFullClick();
             }

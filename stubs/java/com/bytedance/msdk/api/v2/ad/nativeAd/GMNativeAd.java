@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.bytedance.msdk.api.v2.GMAdDislike;
 import com.bytedance.msdk.api.v2.GMBaseAd;
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
-import com.bytedance.sdk.openadsdk.StubAd;
+import stub.ads.PlaceholderAd;
 
 import java.util.Collections;
 import java.util.List;
@@ -41,15 +41,15 @@ public class GMNativeAd extends GMBaseAd {
 
     public void render() {
         if (view == null) {
-            view = StubAd.view(activity, width, height, v -> click(), v -> {
-                StubAd.remove(view);
+            view = PlaceholderAd.view(activity, width, height, v -> click(), v -> {
+                PlaceholderAd.remove(view);
                 if (dislikeCallback != null) {
                     dislikeCallback.onSelected(0, "close");
                 }
             });
-            StubAd.onShown(view, this::show);
+            PlaceholderAd.onShown(view, this::show);
         }
-        StubAd.post(() -> {
+        PlaceholderAd.post(() -> {
             if (listener instanceof GMNativeExpressAdListener) {
                 ((GMNativeExpressAdListener) listener).onRenderSuccess(width, height);
             }
@@ -62,9 +62,9 @@ public class GMNativeAd extends GMBaseAd {
 
     public void registerView(ViewGroup container, List<View> clickViews, List<View> creativeViews, GMViewBinder binder) {
         registeredView = container;
-        StubAd.clicks(clickViews, v -> click());
-        StubAd.clicks(creativeViews, v -> click());
-        StubAd.onShown(container, this::show);
+        PlaceholderAd.clicks(clickViews, v -> click());
+        PlaceholderAd.clicks(creativeViews, v -> click());
+        PlaceholderAd.onShown(container, this::show);
     }
 
     public boolean hasDislike() {
@@ -72,7 +72,7 @@ public class GMNativeAd extends GMBaseAd {
     }
 
     public GMAdDislike getDislikeDialog(Activity activity) {
-        return new GMAdDislike(() -> StubAd.remove(registeredView));
+        return new GMAdDislike(() -> PlaceholderAd.remove(registeredView));
     }
 
     public String getTitle() {

@@ -4,7 +4,7 @@ package com.bytedance.msdk.api.v2.ad.nativeAd;
 import android.app.Activity;
 
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
-import com.bytedance.sdk.openadsdk.StubAd;
+import stub.ads.PlaceholderAd;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,6 +22,6 @@ public class GMUnifiedNativeAd {
     public void loadAd(GMAdSlotNative slot, GMNativeAdLoadCallback callback) {
         List<GMNativeAd> ads = Collections.singletonList(
                 new GMNativeAd(activity, adUnitId, slot.getWidth(), slot.getHeight()));
-        StubAd.post(() -> callback.onAdLoaded(ads));
+        PlaceholderAd.post(() -> callback.onAdLoaded(ads));
     }
 }

@@ -6,7 +6,7 @@ import android.app.Activity;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.GMBaseAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
-import com.bytedance.sdk.openadsdk.StubAd;
+import stub.ads.PlaceholderAd;
 
 /** Stand-in for the GroMore SDK's reward video: showing plays the placeholder through and rewards. */
 public class GMRewardAd extends GMBaseAd {
@@ -25,11 +25,11 @@ public class GMRewardAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotRewardVideo slot, GMRewardedAdLoadCallback callback) {
-        StubAd.post(callback::onRewardVideoAdLoad);
+        PlaceholderAd.post(callback::onRewardVideoAdLoad);
     }
 
     public void showRewardAd(Activity activity) {
-        StubAd.play(activity, v -> {
+        PlaceholderAd.play(activity, v -> {
             if (listener != null) {
                 listener.onRewardClick();
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.bytedance.msdk.api.TTNetworkRequestInfo;
 import com.bytedance.msdk.api.v2.GMBaseAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
-import com.bytedance.sdk.openadsdk.StubAd;
+import stub.ads.PlaceholderAd;
 
 /** Stand-in for the GroMore SDK's splash ad: the placeholder fills the container; its "×" skips. */
 public class GMSplashAd extends GMBaseAd {
@@ -22,22 +22,22 @@ public class GMSplashAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotSplash slot, TTNetworkRequestInfo requestInfo, GMSplashAdLoadCallback callback) {
-        StubAd.post(callback::onSplashAdLoadSuccess);
+        PlaceholderAd.post(callback::onSplashAdLoadSuccess);
     }
 
     public void showAd(ViewGroup container) {
-        view = StubAd.view(activity, 0, 0, v -> {
+        view = PlaceholderAd.view(activity, 0, 0, v -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
         }, v -> {
-            StubAd.remove(view);
+            PlaceholderAd.remove(view);
             if (listener != null) {
                 listener.onAdSkip();
             }
         });
-        StubAd.fill(container, view);
-        StubAd.post(() -> {
+        PlaceholderAd.fill(container, view);
+        PlaceholderAd.post(() -> {
             if (listener != null) {
                 listener.onAdShow();
             }

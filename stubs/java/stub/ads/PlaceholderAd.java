@@ -1,5 +1,5 @@
-// Stand-in helper for the CSJ and GroMore ad SDK stand-ins (placeholder ads; not part of either SDK).
-package com.bytedance.sdk.openadsdk;
+// Part of the ad-network stand-ins: placeholder ads built on the device, nothing fetched; written for this project.
+package stub.ads;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,38 +12,51 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
 
 /**
- * Stand-in helper shared by the CSJ and GroMore ad SDK stand-ins (no such class in either SDK).
- * Every load is filled with one placeholder ad built here on the device, nothing is fetched, and
- * callbacks are handed to the main thread as the real SDKs deliver them.
+ * Helper shared by the ad-network stand-ins (no such class in any SDK). Every load is filled with
+ * one placeholder ad built here, and callbacks are handed to the main thread as the real SDKs
+ * deliver them.
  */
-public final class StubAd {
+public final class PlaceholderAd {
 
-    private StubAd() {
+    private PlaceholderAd() {
     }
 
     public static void post(Runnable task) {
-        new Handler(Looper.getMainLooper()).post(task);
+        postDelayed(task, 0);
+    }
+
+    public static void postDelayed(Runnable task, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
     }
 
     public static int dp(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    /**
-     * A solid block with the word "Ad" on it, width x height px (0 or less: as wide as its parent,
-     * 150 dp high). A tap on it runs onClick; the "×" in its corner runs onClose (none when null).
-     */
+    /** A new placeholder frame, as {@link #dress} makes it. */
     public static FrameLayout view(Context context, int width, int height,
                                    View.OnClickListener onClick, View.OnClickListener onClose) {
-        FrameLayout ad = new FrameLayout(context);
-        ad.setLayoutParams(new ViewGroup.LayoutParams(width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
-                height > 0 ? height : dp(context, 150)));
+        return dress(new FrameLayout(context), width, height, onClick, onClose);
+    }
+
+    /**
+     * Makes the frame a solid block with the word "Ad" on it, width x height px (0 or less: as
+     * wide as its parent, 150 dp high). A tap on it runs onClick; the "×" in its corner runs
+     * onClose (none when null).
+     */
+    public static <T extends FrameLayout> T dress(T ad, int width, int height,
+                                                 View.OnClickListener onClick, View.OnClickListener onClose) {
+        Context context = ad.getContext();
+        ViewGroup.LayoutParams params = ad.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(0, 0);
+        }
+        params.width = width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = height > 0 ? height : dp(context, 150);
+        ad.setLayoutParams(params);
         ad.setBackgroundColor(Color.LTGRAY);
         ad.setOnClickListener(onClick);
         TextView label = new TextView(context);
@@ -80,12 +93,15 @@ public final class StubAd {
     }
 
     /**
-     * Shows a video placeholder over the activity and plays it through at once: the listener hears
-     * the whole run (show, start, completion, reward, close) in one main-thread turn.
+     * Shows a video placeholder over the activity (when there is one) and plays it through at
+     * once: the caller's run (show, start, completion, reward, close) is heard in one main-thread
+     * turn.
      */
     public static void play(Activity activity, View.OnClickListener onClick, Runnable run) {
-        View ad = view(activity, 0, 0, onClick, null);
-        cover(activity, ad);
+        View ad = activity == null ? null : view(activity, 0, 0, onClick, null);
+        if (ad != null) {
+            cover(activity, ad);
+        }
         post(() -> {
             run.run();
             remove(ad);
@@ -118,12 +134,5 @@ public final class StubAd {
                 view.setOnClickListener(onClick);
             }
         }
-    }
-
-    /** The extra info of a loaded ad: the id of the request that filled it. */
-    public static Map<String, Object> extraInfo() {
-        Map<String, Object> info = new HashMap<>();
-        info.put("request_id", UUID.randomUUID().toString());
-        return info;
     }
 }
