@@ -4,26 +4,40 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.torrivio.sdk.config.api.ConfigApi;
 import com.torrivio.sdk.data.config.AdSetting;
+import com.ixmebex.analytics.TheoneConfigure;
 import com.torrivio.sdk.data.config.ConfigOperation;
+import com.torrivio.sdk.data.entity.NativeCustomAdInfo;
 import com.torrivio.sdk.data.entity.SourceBean;
 import com.torrivio.sdk.data.sp.PreferencesManager;
 import com.torrivio.sdk.source.BaseSourceAdLoad;
 import com.torrivio.sdk.strategy.AdLoadDispatcher;
 import com.torrivio.sdk.style.ad.DBannerAd;
+import com.torrivio.sdk.style.ad.DBannerNtAd;
+import com.torrivio.sdk.style.ad.DDrawNativeAd;
 import com.torrivio.sdk.style.ad.DFullScreenVideoAd;
+import com.torrivio.sdk.style.ad.DInsertFullScreenAd;
 import com.torrivio.sdk.style.ad.DInterstitialAd;
 import com.torrivio.sdk.style.ad.DNativeAd;
+import com.torrivio.sdk.style.ad.DNativeCustomAd;
+import com.torrivio.sdk.style.ad.DNativeCustomLtAd;
+import com.torrivio.sdk.style.ad.DNativeLtAd;
 import com.torrivio.sdk.style.ad.DRewardVideoAd;
 import com.torrivio.sdk.style.ad.DSplashAd;
 import com.torrivio.sdk.style.listeners.OnAdEventListener;
 import com.torrivio.sdk.style.listeners.OnAdRequestListener;
 import com.torrivio.sdk.style.listeners.OnInnerAdRequestListener;
+import com.torrivio.sdk.style.listeners.OnNativeCustomAdListener;
 import com.torrivio.sdk.style.listeners.OnSplashAdEventListener;
 import com.torrivio.sdk.style.listeners.OnVideoAdListener;
+import com.torrivio.sdk.webview.ComAdWebview;
+import com.torrivio.sdk.webview.ComWebviewAdJsInterface;
+import com.torrivio.sdk.webview.OnUserAdWebviewListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,24 +45,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each ad type as the app's AdFactory / splash screens ask for it: config from the stand-in server,
- * the ad from a stand-in network, events at the caller's listener. Then the rules the requests
- * rest on: group choice, the 20 minute cache, retry codes, caps and the saved config.
+ * the ad from a stand-in network, events at the caller's listener. Then the parts no screen of the
+ * app calls, each from one short caller, and the rules the requests rest on: group choice, the
+ * 20 minute cache, retry codes, caps and the saved config.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TorriVioServiceTest {
@@ -67,6 +86,8 @@ public class TorriVioServiceTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
+        // as at the app's start: analytics first (ad events go through it), then the ad SDK
+        TheoneConfigure.innerInit(activity.getApplication(), false, false);
         TorriVioSDK.init(activity, false);
     }
 
@@ -206,6 +227,185 @@ public class TorriVioServiceTest {
         reward.destroy();
         TorriVioService.nativeAd("9ef85aa867b99d81").destroy();
         TorriVioService.nativeAd("514b8484374d9f31").destroy();
+    }
+
+    // ------------------------------------------------------------------ parts the app does not call
+
+    @Test
+    public void customNativeFromGdtRendersInTheCallersViewAndTakesItsClicks() {
+        FrameLayout custom = new FrameLayout(activity);
+        TextView title = new TextView(activity);
+        custom.addView(title);
+        List<View> clickViews = new ArrayList<>();
+        clickViews.add(title);
+        DNativeCustomAd ad = TorriVioService.customNativeAd("c3a1e0f2b4d6a805");
+        ad.setCustomView(custom).setClickViewList(clickViews).showAd(activity, container, new Custom());
+        waitFor("show");
+        assertEquals("gdt", ad.getAdShowInfo().getPlatform());
+        assertEquals(custom, ((ViewGroup) container.getChildAt(0)).getChildAt(0));
+        title.performClick();
+        assertEquals(Arrays.asList("loaded", "render", "show", "click"), events);
+        ad.destroy();
+    }
+
+    @Test
+    public void drawNativeFromCsjFillsTheContainer() {
+        DDrawNativeAd draw = TorriVioService.drawNativeAd("c3a1e0f2b4d6a804");
+        draw.setAdSize(330, 600).showAd(activity, container, new Events());
+        waitFor("show");
+        assertEquals("csj", draw.getAdShowInfo().getPlatform());
+        container.getChildAt(0).performClick();
+        assertEquals(Arrays.asList("loaded", "render", "show", "click"), events);
+        draw.destroy();
+    }
+
+    @Test
+    public void rotatingCachesLoadUpToTheirCountThenShowTheLoadedAdsInTurn() {
+        DNativeLtAd nativeLt = TorriVioService.nativeLtAd("c3a1e0f2b4d6a807").setReqMaxCount(2).setAdSize(330, 0);
+        DNativeCustomLtAd customLt = TorriVioService.customNativeLtAd("c3a1e0f2b4d6a806").setReqMaxCount(2);
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            final FrameLayout a = new FrameLayout(activity), b = new FrameLayout(activity);
+            container.addView(a);
+            container.addView(b);
+            nativeLt.showAd(activity, a, new Events());
+            customLt.showAd(activity, b, new FrameLayout(activity), null, new Custom());
+            waitFor(new Check() {
+                @Override
+                public boolean ok() {
+                    return a.getChildCount() == 1 && b.getChildCount() == 1;
+                }
+            });
+            shown.add(a.getChildAt(0));
+            shown.add(b.getChildAt(0));
+        }
+        assertEquals(4, Collections.frequency(events, "loaded"));
+        assertNotSame(shown.get(0), shown.get(2));
+        assertEquals(shown.subList(0, 4), shown.subList(4, 8));
+        nativeLt.destroy();
+        customLt.destroy();
+    }
+
+    @Test
+    public void bannerNtFromKuaishouRefreshesItself() {
+        DBannerNtAd banner = TorriVioService.bannerNtAd("c3a1e0f2b4d6a808").setRefreshTime(30 * 1000).setAdSize(600, 50);
+        banner.showAd(activity, container, new Events());
+        waitFor("show");
+        assertEquals("kw", banner.getAdShowInfo().getPlatform());
+        View first = container.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(31, TimeUnit.SECONDS);
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return Collections.frequency(events, "show") == 2;
+            }
+        });
+        assertEquals(1, container.getChildCount());
+        assertNotSame(first, container.getChildAt(0));
+        banner.destroy();
+    }
+
+    @Test
+    public void insertFullScreenSkipsSourcesOtherThanGroMore() {
+        // the placement's GDT source comes first; only GroMore serves this style
+        DInsertFullScreenAd insert = TorriVioService.insertFullScreenAd("c3a1e0f2b4d6a809");
+        insert.showAd(activity, new Video());
+        waitFor("close");
+        assertEquals("csjm", insert.getAdShowInfo().getPlatform());
+        assertTrue(events.contains("show"));
+        insert.destroy();
+    }
+
+    @Test
+    public void devModeShowsLocalStandInsWithoutConfigOrNetwork() {
+        TorriVioSDK.setIsDevModel(true);
+        try {
+            DSplashAd splash = TorriVioService.splashAd("dev_splash");
+            splash.showAd(activity, container, new Splash());
+            shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
+            assertEquals("test", splash.getAdShowInfo().getPlatform());
+            DInterstitialAd interstitial = TorriVioService.interstitialAd("dev_interstitial").setAdSize(300, 0);
+            interstitial.showAd(activity, new Events());
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_skipe).performClick();
+            DNativeAd nativeAd = TorriVioService.nativeAd("dev_native");
+            nativeAd.showAd(activity, container, new Events());
+            assertEquals(Arrays.asList("tick", "timeOver", "show", "close", "show"), events);
+            assertEquals(1, container.getChildCount());
+            splash.destroy();
+            interstitial.destroy();
+            nativeAd.destroy();
+        } finally {
+            TorriVioSDK.setIsDevModel(false);
+        }
+    }
+
+    @Test
+    public void adWebBridgeHandsPageCallsToTheListenerOnTheMainThread() throws Exception {
+        ComAdWebview page = new ComAdWebview(activity, null);
+        page.setOnUserAdWebviewListener(new OnUserAdWebviewListener() {
+            @Override
+            public void onVideoDialog(String data, String closeDialog, String lookOver, String noVideo, String jumpVideo) {
+                events.add(onMain() + "dialog:" + data + closeDialog + lookOver + noVideo + jumpVideo);
+            }
+
+            @Override
+            public void onWatchVideo(String data, String lookOver, String jumpVideo) {
+                events.add(onMain() + "watch:" + data + lookOver + jumpVideo);
+            }
+        });
+        final ComWebviewAdJsInterface bridge = (ComWebviewAdJsInterface) shadowOf(page).getJavascriptInterface("TheoneActivity");
+        Thread script = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                bridge.videoDialog("{}", "closed", "watched", "none", "skipped");
+                bridge.watchVideo("{}", "watched", "skipped");
+            }
+        });
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("main dialog:{}closedwatchednoneskipped", "main watch:{}watchedskipped"), events);
+    }
+
+    @Test
+    public void adEventsReachTheAnalyticsUploadWithTheCommonFields() {
+        final StubServer server = StubServer.ensureStarted();
+        TorriVioService.rewardVideoAd("c3a1e0f2b4d6a801").destroy(); // a screen may have preloaded it already
+        final int before = server.storedEvents().size();
+        final DRewardVideoAd reward = TorriVioService.rewardVideoAd("c3a1e0f2b4d6a801");
+        reward.requestAd(activity, new OnAdRequestListener() {
+            @Override
+            public void onAdLoaded() {
+                reward.showAd(activity, new Video() {
+                    @Override
+                    public void onAdShow() {
+                        // the viewer taps the playing ad
+                        ViewGroup content = activity.findViewById(android.R.id.content);
+                        content.getChildAt(content.getChildCount() - 1).performClick();
+                    }
+                });
+            }
+
+            @Override
+            public void onAdLoadFail(int code, String message) {
+                events.add("loadFail");
+            }
+        });
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                List<Map<String, Object>> stored = server.storedEvents();
+                for (Map<String, Object> event : stored.subList(before, stored.size())) {
+                    String ext = String.valueOf(event.get("ext"));
+                    if (ext.contains("\"d_ID\":\"947000001\"") && ext.contains("\"d_placementId\":\"c3a1e0f2b4d6a801\"")
+                            && ext.contains("\"d_sourceId\"") && ext.contains("\"d_reqadsess\"") && ext.contains("\"d_groupId\"")) {
+                        events.add((String) event.get("event"));
+                    }
+                }
+                return events.containsAll(Arrays.asList("adRequest", "adExposure", "adClick", "adRewardVerify", "adClose"));
+            }
+        });
+        reward.destroy();
     }
 
     // ------------------------------------------------------------------ rules
@@ -351,6 +551,10 @@ public class TorriVioServiceTest {
         boolean ok();
     }
 
+    private static String onMain() {
+        return Looper.myLooper() == Looper.getMainLooper() ? "main " : "";
+    }
+
     private void waitFor(final String event) {
         waitFor(new Check() {
             @Override
@@ -361,7 +565,7 @@ public class TorriVioServiceTest {
     }
 
     private void waitFor(Check check) {
-        for (int i = 0; i < 500 && !check.ok(); i++) {
+        for (int i = 0; i < 2000 && !check.ok(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -423,6 +627,33 @@ public class TorriVioServiceTest {
         @Override
         public void onAdTimeOver() {
             events.add("timeOver");
+        }
+    }
+
+    private class Custom implements OnNativeCustomAdListener {
+        @Override
+        public void onRenderView(View view, NativeCustomAdInfo nativeCustomAdInfo) {
+            events.add("render");
+        }
+
+        @Override
+        public void onAdLoaded() {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onAdClick() {
+            events.add("click");
+        }
+
+        @Override
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdLoadFail(int code, String message) {
+            events.add("loadFail");
         }
     }
 
@@ -491,6 +722,7 @@ public class TorriVioServiceTest {
 
         @Override
         public void onAdClick() {
+            events.add("click");
         }
 
         @Override

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.torrivio.sdk.data.entity.SourceBean;
 import com.torrivio.sdk.source.BaseSourceAdLoad;
+import com.torrivio.sdk.source.UnSupportAdLoad;
 import com.torrivio.sdk.source.banner.InterstitialFullAdSource;
 import com.torrivio.sdk.utils.LogUtils;
 
@@ -21,6 +22,7 @@ public class InterstitialAdController extends BaseAdController {
     protected void requestCsjAd(SourceBean sourceBean) {
         // 插全屏不支持穿山甲普通广告
         LogUtils.LogE("TorriVioSDK","插全屏只支持穿山甲gromore类型广告");
+        loadAd(new UnSupportAdLoad(), sourceBean);
     }
 
     @Override
@@ -38,12 +40,14 @@ public class InterstitialAdController extends BaseAdController {
     protected void requestGdtAd(SourceBean sourceBean) {
         // 插全屏不支持优量汇广告
         LogUtils.LogE("TorriVioSDK","插全屏只支持穿山甲gromore类型广告");
+        loadAd(new UnSupportAdLoad(), sourceBean);
     }
 
     @Override
     protected void requestKwAd(SourceBean sourceBean) {
         // 插全屏不支持快手广告
         LogUtils.LogE("TorriVioSDK","插全屏只支持穿山甲gromore类型广告");
+        loadAd(new UnSupportAdLoad(), sourceBean);
     }
 
     @Override
