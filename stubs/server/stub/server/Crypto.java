@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.Key;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
@@ -39,7 +40,7 @@ final class Crypto {
     }
 
     static byte[] b64(String s) {
-        return Base64.getMimeDecoder().decode(s.replace('-', '+').replace('_', '/'));
+        return Base64.getMimeDecoder().decode(s);
     }
 
     static String md5(String s) {
@@ -57,15 +58,8 @@ final class Crypto {
     /** Decrypts text the app encrypted with the platform public key; null if it is not such text. */
     String decrypt(String cipherB64) {
         try {
-            byte[] in = b64(cipherB64);
             int block = ((RSAKey) platformPrivate).getModulus().bitLength() / 8;
-            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            c.init(Cipher.DECRYPT_MODE, platformPrivate);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            for (int i = 0; i < in.length; i += block) {
-                out.write(c.doFinal(in, i, Math.min(block, in.length - i)));
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return new String(rsa(Cipher.DECRYPT_MODE, platformPrivate, b64(cipherB64), block), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
         }
@@ -74,18 +68,22 @@ final class Crypto {
     /** Encrypts reply data for the app, which decrypts it with its private key. */
     String encryptForApp(String plain) {
         try {
-            byte[] in = plain.getBytes(StandardCharsets.UTF_8);
             int block = ((RSAKey) appPublic).getModulus().bitLength() / 8 - 11;
-            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            c.init(Cipher.ENCRYPT_MODE, appPublic);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            for (int i = 0; i < in.length; i += block) {
-                out.write(c.doFinal(in, i, Math.min(block, in.length - i)));
-            }
-            return Base64.getEncoder().encodeToString(out.toByteArray());
+            return Base64.getEncoder().encodeToString(rsa(Cipher.ENCRYPT_MODE, appPublic, plain.getBytes(StandardCharsets.UTF_8), block));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** RSA/ECB/PKCS1Padding over the input block by block. */
+    private static byte[] rsa(int mode, Key key, byte[] in, int block) throws Exception {
+        Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        c.init(mode, key);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < in.length; i += block) {
+            out.write(c.doFinal(in, i, Math.min(block, in.length - i)));
+        }
+        return out.toByteArray();
     }
 
     /**

@@ -2,9 +2,9 @@
  * Stands in for the app's money-side servers: pay (goods, orders that stay unpaid until a test marks
  * them paid, status, history, operator pay), the wallet (gold, once-a-day gold to cash, withdrawal
  * options and records, WeChat binding), the withdraw verification chain (bind check, slider, phone
- * check, SMS code logged to stdout) and the activity centre (load, attend, receive, heartbeat,
- * check-in record; raw JSON that the app hands on to its pages) with its lucky wheel (prizes by
- * weight, a daily draw limit, a drawn prize saved once to the user's gold or chips).
+ * check, SMS code logged to stdout) and the activity centre (load, attend, receive, check-in
+ * record; raw JSON that the app hands on to its pages) with its lucky wheel (prizes by weight, a
+ * daily draw limit, a drawn prize saved once to the user's gold or chips).
  */
 package stub.server;
 
@@ -24,6 +24,8 @@ import static stub.server.StubServer.s;
 
 final class MoneyApi {
 
+    private static final String CHAIN_LOST = "校验链无效，请重新发起提现";
+
     private final StubServer srv;
 
     MoneyApi(StubServer srv) {
@@ -39,10 +41,8 @@ final class MoneyApi {
         r.put("v2/pay/getUserPayStatus.do", this::payStatus);
         r.put("v2/pay/listPayRecord.do", this::payRecords);
         r.put("v2/pay/getUserOperatorPayOrder.do", this::operatorPaid);
-        r.put("v2/pay/getOperatorPayArea.do", q -> PlatformApi.ok(srv.money.get("operatorPayArea")));
         r.put("v2/pay/operatorPayOrderRecord.do", this::operatorRecord);
         r.put("paycenter-operator-api/stat/payAction.do", this::payAction);
-        r.put("paycenter-operator-api/exchange/info.do", this::phoneInfo);
         r.put("withdrawal/getUserAccount.do", this::account);
         r.put("withdrawal/goldChangeMoney.do", this::goldToMoney);
         r.put("withdrawal/getWithdrawalList.do", this::withdrawOptions);
@@ -59,7 +59,6 @@ final class MoneyApi {
         r.put("activity-api/activity/load/all.do", this::loadAll);
         r.put("activity-api/activity/attend.do", this::attend);
         r.put("activity-api/activity/receive.do", this::receive);
-        r.put("activity-api/activity/heartbeat.do", this::heartbeat);
         r.put("activity-api/activity/checkin/record.do", this::checkInRecord);
         r.put("turntable/activity/checkIn/state.do", this::checkInState);
         r.put("novel/getIntegral.do", this::integral);
@@ -86,8 +85,28 @@ final class MoneyApi {
                 "price", s(g, "price"), "vipDays", n(g, "vipDays", 0), "payType", payType, "source", source,
                 "status", 0, "createTime", srv.now(), "payTime", null);
         srv.orders.put(id, o);
-        srv.orderCreated(id);
         return o;
+    }
+
+    /** The WeChat pay request of an order, as the app's WeChat pay reads it. */
+    static String wxOrderInfo(StubServer srv, String id) {
+        String nonce = Crypto.md5(id).substring(0, 16);
+        String ts = String.valueOf(srv.now() / 1000);
+        return srv.gson.toJson(m("paternerId", "stand-in-merchant", "prepayId", id, "nonceStr", nonce, "timestamp", ts,
+                "sign", Crypto.md5(id + nonce + ts).toUpperCase(Locale.ROOT)));
+    }
+
+    /** The user's paid orders (of one source, or all if null), newest first. */
+    static List<Map<String, Object>> paidOrders(StubServer srv, StubServer.User u, String source) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Map<String, Object> o : srv.orders.values()) {
+            if (u.id.equals(o.get("userId")) && Integer.valueOf(1).equals(o.get("status"))
+                    && (source == null || source.equals(o.get("source")))) {
+                l.add(o);
+            }
+        }
+        Collections.reverse(l);
+        return l;
     }
 
     Object payGoods(StubServer.Req r) {
@@ -120,10 +139,7 @@ final class MoneyApi {
             String biz = "{\"out_trade_no\":\"" + id + "\",\"total_amount\":\"" + s(g, "price") + "\",\"subject\":\"" + s(g, "name") + "\"}";
             orderInfo = "app_id=stand-in&biz_content=" + biz + "&method=alipay.trade.app.pay&sign=" + Crypto.md5(id + biz);
         } else {
-            String nonce = Crypto.md5(id).substring(0, 16);
-            String ts = String.valueOf(srv.now() / 1000);
-            orderInfo = srv.gson.toJson(m("paternerId", "stand-in-merchant", "prepayId", id, "nonceStr", nonce, "timestamp", ts,
-                    "sign", Crypto.md5(id + nonce + ts).toUpperCase(Locale.ROOT)));
+            orderInfo = wxOrderInfo(srv, id);
         }
         boolean qr = r.path.endsWith("createQROrder.do");
         return PlatformApi.ok(m("outTradeNo", id, "orderInfo", qr ? null : orderInfo,
@@ -138,22 +154,10 @@ final class MoneyApi {
         return m("code", 0, "msg", "success", "data", Integer.valueOf(1).equals(o.get("status")) ? 0 : 1);
     }
 
-    private List<Map<String, Object>> paidOrders(StubServer.User u, String source) {
-        List<Map<String, Object>> l = new ArrayList<>();
-        for (Map<String, Object> o : srv.orders.values()) {
-            if (u.id.equals(o.get("userId")) && Integer.valueOf(1).equals(o.get("status"))
-                    && (source == null || source.equals(o.get("source")))) {
-                l.add(o);
-            }
-        }
-        Collections.reverse(l);
-        return l;
-    }
-
     Object payRecords(StubServer.Req r) {
         StubServer.User u = srv.user(r);
         List<Map<String, Object>> l = new ArrayList<>();
-        for (Map<String, Object> o : paidOrders(u, null)) {
+        for (Map<String, Object> o : paidOrders(srv, u, null)) {
             l.add(m("id", o.get("id"), "goodsId", o.get("goodsId"), "describe", o.get("goodsName"), "payPrice", o.get("price"),
                     "payTime", String.valueOf(o.get("payTime")), "payTimeStr", srv.time((Long) o.get("payTime")),
                     "payType", o.get("payType"), "token", r.p("token")));
@@ -162,7 +166,7 @@ final class MoneyApi {
     }
 
     Object operatorPaid(StubServer.Req r) {
-        return PlatformApi.ok(!paidOrders(srv.user(r), "operator").isEmpty());
+        return PlatformApi.ok(!paidOrders(srv, srv.user(r), "operator").isEmpty());
     }
 
     Object operatorRecord(StubServer.Req r) {
@@ -181,18 +185,8 @@ final class MoneyApi {
     }
 
     Object payAction(StubServer.Req r) {
-        srv.events.add(m("event", "payAction", "ext", m("status", r.p("status"), "type", r.p("type")),
-                "device", srv.device(r).id, "timestamp", srv.now()));
+        srv.store(r, "payAction", m("status", r.p("status"), "type", r.p("type")));
         return PlatformApi.ok(null);
-    }
-
-    Object phoneInfo(StubServer.Req r) {
-        StubServer.User u = srv.user(r);
-        if (u.phone == null) {
-            return PlatformApi.fail(1, "未取到本机号码");
-        }
-        return PlatformApi.ok(m("phone", u.phone, "province", "", "city", "", "operator", "", "operatorType", "",
-                "syToken", Crypto.md5(u.phone + u.id), "isSupport", true));
     }
 
     // ---------------------------------------------------------------- wallet
@@ -315,7 +309,9 @@ final class MoneyApi {
 
     // ---------------------------------------------------------------- withdraw verification chain
 
-    private Map<String, Object> chainReply(StubServer.User u, String step, Object... extra) {
+    /** Hands the chain on: the caller's chain is used up and a new one at the given step goes back. */
+    private Map<String, Object> chainReply(StubServer.Req r, StubServer.User u, String step, Object... extra) {
+        srv.chains.remove(r.p("chain"));
         String id = srv.newId("CH");
         srv.chains.put(id, m("userId", u.id, "step", step, "time", srv.now()));
         Map<String, Object> data = m("chain", id);
@@ -325,7 +321,7 @@ final class MoneyApi {
         return PlatformApi.ok(data);
     }
 
-    /** The caller's chain if it is at the given step; it is used up by the next step. */
+    /** The caller's chain if it is at the given step. */
     private Map<String, Object> chainAt(StubServer.Req r, StubServer.User u, String step) {
         Map<String, Object> c = srv.chains.get(String.valueOf(r.p("chain")));
         return c != null && step.equals(c.get("step")) && u.id.equals(c.get("userId")) ? c : null;
@@ -333,7 +329,7 @@ final class MoneyApi {
 
     Object haveBind(StubServer.Req r) {
         StubServer.User u = srv.user(r);
-        return chainReply(u, "bind", "bind", u.wxOpenId != null);
+        return chainReply(r, u, "bind", "bind", u.wxOpenId != null);
     }
 
     /** Slider steps: the position must be one RSA block of the SDK's signature key, in Base64. */
@@ -341,7 +337,7 @@ final class MoneyApi {
         StubServer.User u = srv.user(r);
         Map<String, Object> c = chainAt(r, u, from);
         if (c == null || ("bind".equals(from) && u.wxOpenId == null)) {
-            return PlatformApi.fail(1, "校验链无效，请重新发起提现");
+            return PlatformApi.fail(1, CHAIN_LOST);
         }
         byte[] position;
         try {
@@ -352,8 +348,7 @@ final class MoneyApi {
         if (position.length != 128) {
             return PlatformApi.fail(1, "滑块校验失败");
         }
-        srv.chains.remove(r.p("chain"));
-        return chainReply(u, to);
+        return chainReply(r, u, to);
     }
 
     private static String mask(String phone) {
@@ -363,10 +358,9 @@ final class MoneyApi {
     Object beforeApply(StubServer.Req r) {
         StubServer.User u = srv.user(r);
         if (chainAt(r, u, "slid") == null) {
-            return PlatformApi.fail(1, "校验链无效，请重新发起提现");
+            return PlatformApi.fail(1, CHAIN_LOST);
         }
-        srv.chains.remove(r.p("chain"));
-        return chainReply(u, "checked", "haveBindPhone", u.phone != null, "phoneNum", u.phone == null ? null : mask(u.phone));
+        return chainReply(r, u, "checked", "haveBindPhone", u.phone != null, "phoneNum", u.phone == null ? null : mask(u.phone));
     }
 
     Object sendCode(StubServer.Req r) {
@@ -378,7 +372,7 @@ final class MoneyApi {
         boolean binding = r.path.contains("bindPhone");
         String phone = binding ? r.p("phone") : u.phone;
         if (c == null) {
-            return PlatformApi.fail(1, "校验链无效，请重新发起提现");
+            return PlatformApi.fail(1, CHAIN_LOST);
         }
         if (phone == null || !phone.matches("1\\d{10}")) {
             return PlatformApi.fail(1, "请输入正确的手机号");
@@ -386,8 +380,7 @@ final class MoneyApi {
         String code = String.format(Locale.ROOT, "%06d", srv.random.nextInt(1000000));
         srv.smsCodes.put(phone, code);
         System.out.println("[stand-in SMS] to " + phone + ": verification code " + code);
-        srv.chains.remove(r.p("chain"));
-        Map<String, Object> reply = chainReply(u, "codeSent");
+        Map<String, Object> reply = chainReply(r, u, "codeSent");
         @SuppressWarnings("unchecked")
         Map<String, Object> next = srv.chains.get(((Map<String, Object>) reply.get("data")).get("chain"));
         next.put("phone", phone);
@@ -400,7 +393,7 @@ final class MoneyApi {
         StubServer.User u = srv.user(r);
         Map<String, Object> c = chainAt(r, u, "codeSent");
         if (c == null) {
-            return PlatformApi.fail(1, "校验链无效，请重新发起提现");
+            return PlatformApi.fail(1, CHAIN_LOST);
         }
         boolean fresh = srv.now() - (Long) c.get("time") <= n(srv.money, "smsCodeMinutes", 5) * 60000L;
         if (!fresh || !String.valueOf(c.get("code")).equals(r.p("validateCode"))
@@ -410,8 +403,7 @@ final class MoneyApi {
         if (Boolean.TRUE.equals(c.get("binding"))) {
             u.phone = (String) c.get("phone");
         }
-        srv.chains.remove(r.p("chain"));
-        return chainReply(u, "passed");
+        return chainReply(r, u, "passed");
     }
 
     // ---------------------------------------------------------------- activity centre
@@ -438,7 +430,7 @@ final class MoneyApi {
         String period = "once".equals(s(it, "period")) ? "once" : srv.today();
         Map<String, Object> st = u.items.get(s(it, "itemCode"));
         if (st == null || !period.equals(st.get("period"))) {
-            st = m("period", period, "count", 0, "received", 0, "seconds", 0L, "total", st == null ? 0 : st.get("total"));
+            st = m("period", period, "count", 0, "received", 0, "total", st == null ? 0 : st.get("total"));
             u.items.put(s(it, "itemCode"), st);
         }
         return st;
@@ -458,6 +450,11 @@ final class MoneyApi {
         return days;
     }
 
+    /** Seconds the user read today, as the reader's logs report them. */
+    private long readToday(StubServer.User u) {
+        return u.readByDay.getOrDefault(srv.today(), 0L);
+    }
+
     private int award(StubServer.User u, JsonObject it) {
         if ("checkin".equals(s(it, "kind"))) {
             List<Integer> days = new ArrayList<>();
@@ -471,7 +468,7 @@ final class MoneyApi {
         Map<String, Object> st = state(u, it);
         int count = (Integer) st.get("count");
         Map<String, Object> view = m("itemCode", s(it, "itemCode"), "itemName", s(it, "itemName"), "itemType", s(it, "itemType"),
-                "params", srv.gson.toJson(m("gold", award(u, it), "target", n(it, "target", 0), "seconds", st.get("seconds"))),
+                "params", srv.gson.toJson(m("gold", award(u, it), "target", n(it, "target", 0), "seconds", readToday(u))),
                 "attend", count > 0, "receive", count > 0 && (Integer) st.get("received") >= count,
                 "templateVo", it.get("template"), "dateCountVo", m("curCount", count, "maxCount", n(it, "maxCount", 1)),
                 "totalCountVo", m("curCount", st.get("total"), "maxCount", 0),
@@ -524,7 +521,7 @@ final class MoneyApi {
         if (count >= n(it, "maxCount", 1)) {
             return PlatformApi.fail(2, "checkin".equals(s(it, "kind")) ? "今日已签到" : "今日次数已用完");
         }
-        if ("time".equals(s(it, "kind")) && (Long) st.get("seconds") < n(it, "target", 0)) {
+        if ("time".equals(s(it, "kind")) && readToday(u) < n(it, "target", 0)) {
             return PlatformApi.fail(3, "时长未达到");
         }
         if ("checkin".equals(s(it, "kind"))) {
@@ -553,28 +550,6 @@ final class MoneyApi {
             u.checkInReceived.add(srv.today());
         }
         return PlatformApi.ok(m("gold", gold, "totalGold", u.gold, "item", itemView(u, it)));
-    }
-
-    Object heartbeat(StubServer.Req r) {
-        StubServer.User u = srv.user(r);
-        if (r.p("sign") == null || r.p("sign").isEmpty()) {
-            return PlatformApi.fail(1, "缺少 sign");
-        }
-        long add = n(srv.activity, "heartbeatSeconds", 60);
-        List<Map<String, Object>> reached = new ArrayList<>();
-        for (JsonObject act : list(srv.activity, "activities")) {
-            for (JsonObject it : list(act, "items")) {
-                if ("time".equals(s(it, "kind"))) {
-                    Map<String, Object> st = state(u, it);
-                    long before = (Long) st.get("seconds");
-                    st.put("seconds", before + add);
-                    if (before < n(it, "target", 0) && before + add >= n(it, "target", 0)) {
-                        reached.add(m("itemCode", s(it, "itemCode"), "itemName", s(it, "itemName")));
-                    }
-                }
-            }
-        }
-        return PlatformApi.ok(m("serverTime", srv.now(), "seconds", add, "reached", reached));
     }
 
     Object checkInRecord(StubServer.Req r) {
@@ -648,19 +623,7 @@ final class MoneyApi {
         if (used >= n(t, "maxCount", 1)) {
             return PlatformApi.fail(2, "今日抽奖次数已用完");
         }
-        int total = 0;
-        for (JsonObject p : list(t, "prizes")) {
-            total += n(p, "weight", 0);
-        }
-        int pick = srv.random.nextInt(total);
-        JsonObject prize = null;
-        for (JsonObject p : list(t, "prizes")) {
-            pick -= n(p, "weight", 0);
-            if (pick < 0) {
-                prize = p;
-                break;
-            }
-        }
+        JsonObject prize = StubServer.byWeight(list(t, "prizes"), srv.random.nextInt());
         String code = srv.newId("TP");
         st.put("count", used + 1);
         st.put("total", (Integer) st.get("total") + 1);

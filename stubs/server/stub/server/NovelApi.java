@@ -44,14 +44,12 @@ final class NovelApi {
         r.put("marketing/dealMarketingUser", this::marketingUser);
         r.put("app/pageModel/getPage", this::page);
         r.put("app/pageModel/getResourceById", this::resource);
-        r.put("app/pageModel/searchKeys", this::searchKeys);
         r.put("basedata/category/getCategoryList", this::categories);
         r.put("basedata/book/searchBook", this::searchBook);
         r.put("basedata/book/getBookInfo", this::bookInfo);
         r.put("basedata/book/getRecommendBook", this::recommendBook);
         r.put("basedata/book/getChapterList", this::chapterList);
         r.put("basedata/book/getChapterContentById", this::chapterContent);
-        r.put("basedata/book/getChapterContent", this::chapterContent);
         r.put("user/bookshelf/insertUserBookShelf", this::shelfAdd);
         r.put("user/bookshelf/removeUserBookShelf", this::shelfRemove);
         r.put("user/readLog/pageUserReadBookLog", this::readLogPage);
@@ -59,7 +57,6 @@ final class NovelApi {
         r.put("user/readLog/dealUserReadBookLog", this::readLogDeal);
         r.put("user/readLog/deleteUserReadBookLog", this::readLogDelete);
         r.put("user/info/getUserInfo", this::userInfo);
-        r.put("user/info/getUserInfoNew", this::userInfo);
         r.put("user/feedback/insertFeedBack", this::feedback);
         r.put("point/syncUserBehavior.do", this::behaviour);
         r.put("app/user/login.do", this::login);
@@ -70,10 +67,11 @@ final class NovelApi {
 
     // ---------------------------------------------------------------- catalogue
 
-    List<JsonObject> books(boolean withOffSale) {
+    /** The books on sale. */
+    List<JsonObject> books() {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject b : list(srv.catalogue, "books")) {
-            if (withOffSale || !b(b, "offSale")) {
+            if (!b(b, "offSale")) {
                 l.add(b);
             }
         }
@@ -105,9 +103,13 @@ final class NovelApi {
     static int words(JsonObject book) {
         int w = 0;
         for (JsonObject c : list(book, "chapters")) {
-            w += s(c, "text").replaceAll("\\s", "").length();
+            w += chapterWords(c);
         }
         return w;
+    }
+
+    static int chapterWords(JsonObject chapter) {
+        return s(chapter, "text").replaceAll("\\s", "").length();
     }
 
     long[] counters(long id) {
@@ -154,7 +156,7 @@ final class NovelApi {
             if (n(res, "id", 0) == resourceId) {
                 JsonObject f = res.has("filter") ? res.getAsJsonObject("filter") : new JsonObject();
                 List<JsonObject> l = new ArrayList<>();
-                for (JsonObject b : books(false)) {
+                for (JsonObject b : books()) {
                     if ((!f.has("channelSex") || channelSex(b) == n(f, "channelSex", 0))
                             && (!f.has("categoryId") || n(b, "categoryId", 0) == n(f, "categoryId", 0))
                             && (!f.has("serializeStatus") || n(b, "serializeStatus", 0) == n(f, "serializeStatus", 0))) {
@@ -267,11 +269,8 @@ final class NovelApi {
                 case "rank":
                     positions = rankPositions(page, u);
                     break;
-                case "shelf":
-                    positions = shelfPositions(page, u);
-                    break;
                 default:
-                    positions = searchPositions(page, u);
+                    positions = shelfPositions(page, u);
             }
             Map<String, Object> data = m("id", n(page, "id", 0), "code", code, "name", s(page, "name"),
                     "describe", s(page, "name"), "vestPagePositionList", positions);
@@ -316,7 +315,7 @@ final class NovelApi {
 
     private List<Map<String, Object>> rankPositions(JsonObject page, StubServer.User u) {
         List<JsonObject> pool = new ArrayList<>();
-        for (JsonObject b : books(false)) {
+        for (JsonObject b : books()) {
             if (!page.has("channelSex") || channelSex(b) == n(page, "channelSex", 0)) {
                 pool.add(b);
             }
@@ -401,29 +400,6 @@ final class NovelApi {
                 "readTimeLength", String.valueOf(last.get("readTimeLength")));
     }
 
-    private List<Map<String, Object>> searchPositions(JsonObject page, StubServer.User u) {
-        List<String> hot = new ArrayList<>();
-        for (JsonElement k : srv.catalogue.getAsJsonArray("searchKeys")) {
-            hot.add(k.getAsString());
-        }
-        for (String k : srv.searchCounts.keySet()) {
-            if (!hot.contains(k)) {
-                hot.add(k);
-            }
-        }
-        hot.sort(Comparator.comparingInt((String k) -> srv.searchCounts.getOrDefault(k, 0)).reversed());
-        List<Map<String, Object>> books = new ArrayList<>();
-        List<JsonObject> l = sorted(books(false), "searches");
-        for (JsonObject b : l.subList(0, Math.min(l.size(), n(page, "size", 6)))) {
-            Map<String, Object> info = bookInfo(b, u);
-            info.put("rankingType", 0);
-            info.put("fraction", (double) metric(b, "searches"));
-            books.add(info);
-        }
-        return java.util.Collections.singletonList(m("id", 81, "positionName", "热门搜索", "positionType", "5", "styleType", "6",
-                "hotWordsList", hot.subList(0, Math.min(hot.size(), n(page, "hotWords", 8))), "pageBookInfoList", books));
-    }
-
     Object resource(StubServer.Req r) {
         StubServer.User u = srv.user(r);
         List<JsonObject> l = resourceBooks(r.i("resourceId", 0));
@@ -445,7 +421,7 @@ final class NovelApi {
         for (JsonObject c : list(srv.catalogue, "categories")) {
             if (sex == 0 || n(c, "channelSex", 0) == sex) {
                 int count = 0;
-                for (JsonObject b : books(false)) {
+                for (JsonObject b : books()) {
                     count += n(b, "categoryId", 0) == n(c, "id", 0) ? 1 : 0;
                 }
                 l.add(m("id", String.valueOf(n(c, "id", 0)), "name", s(c, "name"), "channelSex", sex, "bookCount", count));
@@ -483,7 +459,7 @@ final class NovelApi {
         String serial = r.p("serialization");
         String words = r.p("wordCountType");
         List<JsonObject> hits = new ArrayList<>();
-        for (JsonObject b : books(false)) {
+        for (JsonObject b : books()) {
             int w = words(b);
             if ((key.isEmpty() || matches(b, key))
                     && (cat == null || cat.isEmpty() || cat.equals(String.valueOf(n(b, "categoryId", 0))))
@@ -496,7 +472,6 @@ final class NovelApi {
             }
         }
         if (!key.isEmpty()) {
-            srv.searchCounts.merge(key, 1, Integer::sum);
             for (JsonObject b : hits) {
                 counters(b.get("id").getAsLong())[1]++;
             }
@@ -508,27 +483,6 @@ final class NovelApi {
             rows.add(listBook(b));
         }
         return ok(m("list", rows, "total", hits.size(), "pageNum", r.i("pageNum", 1), "pageSize", r.i("pageSize", 10)));
-    }
-
-    Object searchKeys(StubServer.Req r) {
-        String key = r.p("key") == null ? "" : r.p("key").trim();
-        List<String> out = new ArrayList<>();
-        List<String> pool = new ArrayList<>();
-        for (JsonObject b : books(false)) {
-            pool.add(s(b, "name"));
-            pool.add(s(b, "author"));
-        }
-        for (JsonElement k : srv.catalogue.getAsJsonArray("searchKeys")) {
-            pool.add(k.getAsString());
-        }
-        pool.addAll(srv.searchCounts.keySet());
-        pool.sort(Comparator.comparingInt((String k) -> srv.searchCounts.getOrDefault(k, 0)).reversed());
-        for (String k : pool) {
-            if (!key.isEmpty() && k.contains(key) && !out.contains(k) && out.size() < r.i("limitSize", 10)) {
-                out.add(k);
-            }
-        }
-        return ok(out);
     }
 
     // ---------------------------------------------------------------- books, chapters
@@ -562,7 +516,7 @@ final class NovelApi {
     Object recommendBook(StubServer.Req r) {
         StubServer.User u = srv.user(r);
         JsonObject self = book(r.l("bookId", 0));
-        List<JsonObject> l = sorted(books(false), "heat");
+        List<JsonObject> l = sorted(books(), "heat");
         if (self != null) {
             int cat = n(self, "categoryId", 0);
             int sex = channelSex(self);
@@ -585,7 +539,7 @@ final class NovelApi {
         List<JsonObject> ch = list(b, "chapters");
         for (int i = 0; i < ch.size(); i++) {
             out.add(m("chapterId", chapterId(b, i + 1), "volumeId", String.valueOf(b.get("id").getAsLong()), "chapterIndex", i + 1,
-                    "chapterName", s(ch.get(i), "name"), "wordCount", s(ch.get(i), "text").replaceAll("\\s", "").length(),
+                    "chapterName", s(ch.get(i), "name"), "wordCount", chapterWords(ch.get(i)),
                     "isVip", false, "createTime", parseTime(s(b, "createTime"))));
         }
         if ("true".equals(r.p("indexDesc"))) {
@@ -596,7 +550,7 @@ final class NovelApi {
 
     Object chapterContent(StubServer.Req r) {
         JsonObject b = book(r.l("bookId", 0));
-        String cid = StubServer.firstNonEmpty(r.p("chapterId"), r.p("chapterContentId"));
+        String cid = r.p("chapterId");
         if (b == null || b(b, "offSale") || cid == null) {
             return err("书籍不存在或已下架");
         }
@@ -607,7 +561,7 @@ final class NovelApi {
                 return ok(m("bookId", String.valueOf(b.get("id").getAsLong()), "volumeId", String.valueOf(b.get("id").getAsLong()),
                         "chapterId", cid, "chapterIndex", i + 1, "chapterName", s(ch.get(i), "name"), "content", s(ch.get(i), "text"),
                         "preChapterId", i > 0 ? chapterId(b, i) : null, "nextChapterId", i + 1 < ch.size() ? chapterId(b, i + 2) : null,
-                        "wordCount", s(ch.get(i), "text").replaceAll("\\s", "").length(), "isVip", false));
+                        "wordCount", chapterWords(ch.get(i)), "isVip", false));
             }
         }
         return err("章节不存在");
@@ -658,7 +612,6 @@ final class NovelApi {
         if (old == null) {
             counters(id)[2]++;
         }
-        u.readSeconds += Math.max(0, seconds);
         u.readByDay.merge(srv.today(), Math.max(0, seconds), Long::sum);
         u.reads.put(id, m("bookId", id, "chapterId", chapterId(b, index), "chapterIndex", index,
                 "chapterName", s(ch.get(index - 1), "name"), "volumeId", volumeId == null ? String.valueOf(id) : volumeId,
@@ -724,7 +677,7 @@ final class NovelApi {
         StubServer.User u = srv.user(r);
         boolean vip = u.vipExpire > srv.now();
         return ok(m("channelSex", u.gender, "coin", u.gold, "createTime", srv.time(u.createTime), "listenTime", 0,
-                "productId", r.p("productId"), "readTime", (int) (u.readSeconds / 60), "token", u.accessToken,
+                "productId", r.p("productId"), "readTime", (int) (u.readByDay.values().stream().mapToLong(Long::longValue).sum() / 60), "token", u.accessToken,
                 "version", r.p("version"), "vestId", r.p("vestId"),
                 "vipExpireTime", vip ? srv.time(u.vipExpire) : "", "vipFlag", vip,
                 "dayReadTime", u.readByDay.getOrDefault(srv.today(), 0L), "dayListenTime", 0L,
@@ -747,10 +700,7 @@ final class NovelApi {
             u = srv.user(r);
             if (u.uId != null) {
                 // the device is signed in as someone else: a new account for this sign-in
-                u = new StubServer.User();
-                u.id = String.valueOf(100000 + srv.users.size() + 1);
-                u.createTime = srv.now();
-                srv.users.put(u.id, u);
+                u = srv.newUser();
             }
             u.uId = third;
         }
@@ -767,19 +717,17 @@ final class NovelApi {
     }
 
     Object feedback(StubServer.Req r) {
-        StubServer.User u = srv.user(r);
         if (r.json == null || !r.json.isJsonObject()) {
             return err("反馈内容为空");
         }
-        srv.events.add(m("event", "feedback", "ext", r.json, "user", u.id, "timestamp", srv.now()));
+        srv.store(r, "feedback", r.json);
         return ok(null);
     }
 
     Object behaviour(StubServer.Req r) {
-        StubServer.Device d = srv.device(r);
-        srv.events.add(m("event", "behaviour:" + r.p("event"), "ext", m("bookId", r.p("bookId"), "bookName", r.p("bookName"),
+        srv.store(r, "behaviour:" + r.p("event"), m("bookId", r.p("bookId"), "bookName", r.p("bookName"),
                 "sourceCode", r.p("sourceCode"), "sourceName", r.p("sourceName"), "sourceIndex", r.p("sourceIndex"),
-                "searchKey", r.p("searchKey")), "device", d.id, "timestamp", srv.now()));
+                "searchKey", r.p("searchKey")));
         return ok(null);
     }
 
@@ -804,26 +752,16 @@ final class NovelApi {
         if (g == null) {
             return m("code", 1, "msg", "商品不存在", "data", null);
         }
-        Map<String, Object> order = MoneyApi.newOrder(srv, u, g, r.i("payType", 2), "awakenPay");
-        String id = (String) order.get("id");
-        String nonce = Crypto.md5(id).substring(0, 16);
-        String ts = String.valueOf(srv.now() / 1000);
-        Map<String, Object> info = m("paternerId", "stand-in-merchant", "prepayId", id, "nonceStr", nonce, "timestamp", ts,
-                "packageValue", "Sign=WXPay", "sign", Crypto.md5(id + nonce + ts).toUpperCase());
-        return m("code", 0, "msg", "success", "data", m("orderNo", id, "orderInfo", srv.gson.toJson(info)));
+        String id = (String) MoneyApi.newOrder(srv, u, g, r.i("payType", 2), "awakenPay").get("id");
+        return m("code", 0, "msg", "success", "data", m("orderNo", id, "orderInfo", MoneyApi.wxOrderInfo(srv, id)));
     }
 
     Object rechargeRecord(StubServer.Req r) {
-        StubServer.User u = srv.user(r);
         List<Map<String, Object>> paid = new ArrayList<>();
-        List<Map<String, Object>> all = new ArrayList<>(srv.orders.values());
-        Collections.reverse(all);
-        for (Map<String, Object> o : all) {
-            if (u.id.equals(o.get("userId")) && Integer.valueOf(1).equals(o.get("status"))) {
-                paid.add(m("orderNo", o.get("id"), "goodsId", o.get("goodsId"), "goodsName", o.get("goodsName"),
-                        "price", o.get("price"), "vipDays", o.get("vipDays"), "payType", o.get("payType"),
-                        "createTime", srv.time((Long) o.get("createTime")), "payTime", srv.time((Long) o.get("payTime")), "payStatus", 1));
-            }
+        for (Map<String, Object> o : MoneyApi.paidOrders(srv, srv.user(r), null)) {
+            paid.add(m("orderNo", o.get("id"), "goodsId", o.get("goodsId"), "goodsName", o.get("goodsName"),
+                    "price", o.get("price"), "vipDays", o.get("vipDays"), "payType", o.get("payType"),
+                    "createTime", srv.time((Long) o.get("createTime")), "payTime", srv.time((Long) o.get("payTime")), "payStatus", 1));
         }
         return ok(m("datalist", pageOf(paid, r.i("pageNum", 1), r.i("pageSize", 15)), "total", paid.size()));
     }

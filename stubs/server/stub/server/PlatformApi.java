@@ -48,15 +48,11 @@ final class PlatformApi {
     void register() {
         Map<String, StubServer.Handler> r = srv.routes;
         r.put("config-center/v3/app/getOrRefreshConfigs.do", this::configs);
-        r.put("config-center/v3/app/adConfig.do", this::configs);
-        r.put("config-center/v3/app/recommend.do", this::recommend);
         r.put("config-center/v3/app/getToken.do", this::token);
         r.put("config-center/v3/app/preAdConfig.do", this::preConfig);
         r.put("config-center/v3/app/appUpdate.do", this::update);
         r.put("config-center/v3/app/getDicValues.do", this::dicValues);
-        r.put("config-center/v3/app/feedbackTypes.do", q -> ok(m("feedbackTypeList", srv.config.get("feedbackTypes"))));
         r.put("config-center/v3/app/suggestion.do", this::suggestion);
-        r.put("config-center/v3/app/active.do", this::active);
         r.put("config-center/v3/app/client/crashAnalysis.do", this::crash);
         r.put("app-user-api/idcard/checkToken.do", this::checkToken);
         r.put("app-user-api/idcard/checkIdCard.do", this::checkIdCard);
@@ -131,11 +127,6 @@ final class PlatformApi {
                 "adConfigs", adConfigs(d), "adInfoVos", srv.config.get("adInfoVos"), "recommend", recommendList(r)));
     }
 
-    Object recommend(StubServer.Req r) {
-        srv.device(r);
-        return ok(m("list", recommendList(r)));
-    }
-
     Object token(StubServer.Req r) {
         return ok(m("id", tokenOf(srv.device(r))));
     }
@@ -160,13 +151,7 @@ final class PlatformApi {
         if (r.p("content") == null || r.p("content").trim().isEmpty()) {
             return fail(1, "反馈内容不能为空");
         }
-        srv.events.add(m("event", "suggestion", "ext", m("content", r.p("content"), "feedbackType", r.p("feedbackType"),
-                "phone", r.p("phone")), "device", srv.device(r).id, "timestamp", srv.now()));
-        return ok(null);
-    }
-
-    Object active(StubServer.Req r) {
-        srv.events.add(m("event", "active", "device", srv.device(r).id, "timestamp", srv.now()));
+        srv.store(r, "suggestion", m("content", r.p("content"), "feedbackType", r.p("feedbackType"), "phone", r.p("phone")));
         return ok(null);
     }
 
@@ -176,7 +161,7 @@ final class PlatformApi {
             return fail(1, "crashJson 为空");
         }
         for (JsonElement c : crashes) {
-            srv.events.add(m("event", "crash", "ext", c, "device", srv.device(r).id, "timestamp", srv.now()));
+            srv.store(r, "crash", c);
         }
         return ok(crashes.size());
     }
@@ -186,7 +171,7 @@ final class PlatformApi {
     private Map<String, Object> validation(StubServer.Device d) {
         Map<String, Object> rn = d.realName;
         if (rn == null) {
-            return m("token", tokenOf(d), "checkResult", false, "childFlag", false, "useFlog", false, "remainingTime", 0);
+            return unchecked(d);
         }
         boolean minor = Boolean.TRUE.equals(rn.get("minor"));
         long remaining = 0;
@@ -200,6 +185,10 @@ final class PlatformApi {
         }
         return m("token", tokenOf(d), "checkResult", true, "childFlag", minor, "useFlog", !minor || remaining > 0,
                 "remainingTime", remaining);
+    }
+
+    private Map<String, Object> unchecked(StubServer.Device d) {
+        return m("token", tokenOf(d), "checkResult", false, "childFlag", false, "useFlog", false, "remainingTime", 0);
     }
 
     Object checkToken(StubServer.Req r) {
@@ -217,7 +206,7 @@ final class PlatformApi {
         String name = s(id, "name");
         String number = s(id, "idCardNo");
         if (name == null || !name.matches("[\\u4e00-\\u9fa5·]{2,20}") || !Crypto.validIdCard(number)) {
-            return sealed(r, m("token", tokenOf(d), "checkResult", false, "childFlag", false, "useFlog", false, "remainingTime", 0));
+            return sealed(r, unchecked(d));
         }
         Calendar birth = Calendar.getInstance();
         birth.set(Integer.parseInt(number.substring(6, 10)), Integer.parseInt(number.substring(10, 12)) - 1,
@@ -256,20 +245,8 @@ final class PlatformApi {
             if (!("," + vars + ",").contains("," + s(exp, "expVar") + ",")) {
                 continue;
             }
-            int total = 0;
-            for (JsonObject p : list(exp, "plans")) {
-                total += n(p, "weight", 1);
-            }
-            int pick = Math.floorMod(Crypto.md5(d.id + s(exp, "expId")).hashCode(), Math.max(total, 1));
-            int plan = 0;
-            for (JsonObject p : list(exp, "plans")) {
-                pick -= n(p, "weight", 1);
-                if (pick < 0) {
-                    plan = n(p, "planVar", 0);
-                    break;
-                }
-            }
-            out.add(m("expId", s(exp, "expId"), "expVar", s(exp, "expVar"), "planVar", plan, "expStatus", n(exp, "expStatus", 0)));
+            JsonObject plan = StubServer.byWeight(list(exp, "plans"), Crypto.md5(d.id + s(exp, "expId")).hashCode());
+            out.add(m("expId", s(exp, "expId"), "expVar", s(exp, "expVar"), "planVar", n(plan, "planVar", 0), "expStatus", n(exp, "expStatus", 0)));
         }
         return ok(m("list", out));
     }

@@ -50,7 +50,6 @@ public final class StubServer {
     final Crypto crypto;
     JsonObject catalogue, config, money, activity, ads, analytics;
     private HttpServer http;
-    private long clockOffset;
 
     // state: devices by md5 udid, users by id, orders, withdraw chains, sms codes, stored events
     final Map<String, Device> devices = new HashMap<>();
@@ -60,8 +59,6 @@ public final class StubServer {
     final Map<String, String> smsCodes = new HashMap<>();
     final List<Map<String, Object>> events = new ArrayList<>();
     final Map<Long, long[]> bookCounters = new HashMap<>(); // clicks, searches, reads
-    final Map<String, Integer> searchCounts = new HashMap<>();
-    private String lastOrderId;
 
     StubServer(int port, File dataDir) throws Exception {
         this.port = port;
@@ -78,10 +75,6 @@ public final class StubServer {
         if (instance == null) {
             try {
                 File data = new File(System.getProperty("stub.server.data", "stubs/server/data"));
-                java.net.URL copy = StubServer.class.getClassLoader().getResource("data/catalogue.json");
-                if (!data.isDirectory() && copy != null && "file".equals(copy.getProtocol())) {
-                    data = new File(copy.toURI()).getParentFile(); // the copy on the test class path
-                }
                 StubServer s = new StubServer(Integer.getInteger("stub.server.port", 18080), data);
                 s.start();
                 instance = s;
@@ -99,16 +92,7 @@ public final class StubServer {
     }
 
     void start() throws Exception {
-        for (int tries = 0; http == null; tries++) {
-            try {
-                http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-            } catch (java.net.BindException e) {
-                if (tries >= 60) {
-                    throw e;
-                }
-                Thread.sleep(1000); // another process still holds the port; wait for it to go
-            }
-        }
+        http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -143,7 +127,11 @@ public final class StubServer {
 
     /** Id of the most recently created order (any pay route), or null. */
     public synchronized String lastOrderId() {
-        return lastOrderId;
+        String last = null;
+        for (String id : orders.keySet()) {
+            last = id;
+        }
+        return last;
     }
 
     /** Last SMS code "sent" to a phone by the withdraw verification, or null. */
@@ -156,11 +144,6 @@ public final class StubServer {
         return new ArrayList<>(events);
     }
 
-    /** Moves the server clock on, e.g. to let a daily check-in count again. */
-    public synchronized void advanceDays(int days) {
-        clockOffset += days * 86400000L;
-    }
-
     /** Forgets everything users did (devices, users, orders, events, counters). */
     public synchronized void reset() {
         devices.clear();
@@ -170,9 +153,6 @@ public final class StubServer {
         smsCodes.clear();
         events.clear();
         bookCounters.clear();
-        searchCounts.clear();
-        lastOrderId = null;
-        clockOffset = 0;
     }
 
     // ---------------------------------------------------------------- data
@@ -211,7 +191,7 @@ public final class StubServer {
     // ---------------------------------------------------------------- time
 
     long now() {
-        return System.currentTimeMillis() + clockOffset;
+        return System.currentTimeMillis();
     }
 
     String day(long time) {
@@ -228,10 +208,6 @@ public final class StubServer {
 
     String newId(String prefix) {
         return prefix + Long.toString(now(), 36) + Integer.toString(random.nextInt(1 << 20), 36);
-    }
-
-    void orderCreated(String id) {
-        lastOrderId = id;
     }
 
     // ---------------------------------------------------------------- who is asking
@@ -269,7 +245,6 @@ public final class StubServer {
         final List<String> checkInDays = new ArrayList<>();
         final java.util.Set<String> checkInReceived = new java.util.HashSet<>();
         final Map<String, Long> chips = new HashMap<>(); // lucky-wheel chips by debrisType
-        long readSeconds;
         final Map<String, Long> readByDay = new HashMap<>();
     }
 
@@ -315,16 +290,26 @@ public final class StubServer {
         Device d = device(r);
         User u = d.userId == null ? null : users.get(d.userId);
         if (u == null) {
-            u = new User();
-            u.id = String.valueOf(100000 + users.size() + 1);
-            u.createTime = now();
-            users.put(u.id, u);
+            u = newUser();
             d.userId = u.id;
         }
         if (r.p("gender") != null && !r.p("gender").isEmpty()) {
             u.gender = r.p("gender");
         }
         return u;
+    }
+
+    User newUser() {
+        User u = new User();
+        u.id = String.valueOf(100000 + users.size() + 1);
+        u.createTime = now();
+        users.put(u.id, u);
+        return u;
+    }
+
+    /** Stores an event the caller's device reports. */
+    void store(Req r, String event, Object ext) {
+        events.add(m("event", event, "ext", ext, "device", device(r).id, "timestamp", now()));
     }
 
     static String firstNonEmpty(String... values) {
@@ -339,7 +324,6 @@ public final class StubServer {
     // ---------------------------------------------------------------- HTTP
 
     static final class Req {
-        String method;
         String path;
         final Map<String, String> params = new HashMap<>();
         String body = "";
@@ -383,7 +367,7 @@ public final class StubServer {
                     type = r.path.endsWith(".png") ? "image/png" : r.path.endsWith(".html") ? "text/html;charset=utf-8" : "application/octet-stream";
                 }
             } else {
-                Handler h = route(r.path);
+                Handler h = routes.get(r.path);
                 Object result;
                 if (h == null) {
                     status = 404;
@@ -408,25 +392,8 @@ public final class StubServer {
         }
     }
 
-    /** Exact path, else the same path without leading segments (clients whose base URL carries a prefix). */
-    private Handler route(String path) {
-        String p = path;
-        while (true) {
-            Handler h = routes.get(p);
-            if (h != null) {
-                return h;
-            }
-            int slash = p.indexOf('/');
-            if (slash < 0) {
-                return null;
-            }
-            p = p.substring(slash + 1);
-        }
-    }
-
     private Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
-        r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getRawPath().replaceAll("/+", "/").replaceFirst("^/", "");
         addPairs(r, ex.getRequestURI().getRawQuery());
         try (InputStream in = ex.getRequestBody()) {
@@ -501,6 +468,22 @@ public final class StubServer {
     static boolean b(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+
+    /** The entry of l a draw falls on, each entry taking its "weight" (default 1) of the draws. */
+    static JsonObject byWeight(List<JsonObject> l, long draw) {
+        int total = 0;
+        for (JsonObject o : l) {
+            total += n(o, "weight", 1);
+        }
+        long pick = Math.floorMod(draw, (long) Math.max(total, 1));
+        for (JsonObject o : l) {
+            pick -= n(o, "weight", 1);
+            if (pick < 0) {
+                return o;
+            }
+        }
+        return null;
     }
 
     static List<JsonObject> list(JsonObject o, String k) {

@@ -20,7 +20,6 @@ public class RxHttpUtils {
 
     private static final RxHttpUtils instance = new RxHttpUtils();
 
-    private Application context;
     private final List<CallAdapter.Factory> callAdapterFactories = new ArrayList<>();
     private final List<Converter.Factory> converterFactories = new ArrayList<>();
     private OkHttpClient client;
@@ -31,7 +30,6 @@ public class RxHttpUtils {
     }
 
     public RxHttpUtils init(Application context) {
-        this.context = context;
         return this;
     }
 

@@ -61,9 +61,6 @@ public class ImmersionBar {
     }
 
     public void init() {
-        if (activity == null) {
-            return;
-        }
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= 21) {
             int visibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;

@@ -53,10 +53,6 @@ public class Captcha extends LinearLayout {
     private float gapY;
     private long dragStart;
 
-    public Captcha(Context context) {
-        this(context, null);
-    }
-
     public Captcha(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -146,9 +142,7 @@ public class Captcha extends LinearLayout {
         seekBar.setProgress(0);
         seekBar.setEnabled(true);
         message.setVisibility(GONE);
-        if (listener != null) {
-            listener.onResetImg();
-        }
+        listener.onResetImg();
     }
 
     private void newGap() {
@@ -161,9 +155,6 @@ public class Captcha extends LinearLayout {
     }
 
     private void check(long time) {
-        if (listener == null) {
-            return;
-        }
         seekBar.setEnabled(false);
         String text;
         if (Math.abs(seekBar.getProgress() / (float) MAX - gapX) <= TOLERANCE) {

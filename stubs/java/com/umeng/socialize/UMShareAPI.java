@@ -24,12 +24,10 @@ import java.util.Map;
 
 public class UMShareAPI {
 
-    private static final int ACTION_DELETE = 1;
     private static final int ACTION_GET_PROFILE = 2;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private UMShareConfig config = new UMShareConfig();
 
     private UMShareAPI(Context context) {
         this.context = context.getApplicationContext();
@@ -43,7 +41,6 @@ public class UMShareAPI {
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
@@ -88,10 +85,10 @@ public class UMShareAPI {
         });
     }
 
+    /**
+     * The stand-in keeps no authorization, so there is nothing to delete.
+     */
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        if (listener != null) {
-            listener.onComplete(platform, ACTION_DELETE, new HashMap<String, String>());
-        }
     }
 
     /**

@@ -1,13 +1,10 @@
 // Stand-in for Umeng share (com.umeng.socialize.UMShareConfig), which no registry here serves:
-// options for UMShareAPI; the app asks for authorization before the profile is fetched.
+// options for UMShareAPI. The stand-in sign-in asks for no authorization, so none changes it.
 package com.umeng.socialize;
 
 public class UMShareConfig {
 
-    boolean needAuthOnGetUserInfo;
-
     public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
         return this;
     }
 }

@@ -22,14 +22,9 @@ public class RxCache {
     }
 
     public static class Builder {
-        private int appVersion;
         private File diskDir;
-        private boolean debug;
-        private GsonDiskConverter diskConverter;
-        private long diskMax;
 
         public Builder appVersion(int appVersion) {
-            this.appVersion = appVersion;
             return this;
         }
 
@@ -39,17 +34,14 @@ public class RxCache {
         }
 
         public Builder setDebug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public Builder diskConverter(GsonDiskConverter diskConverter) {
-            this.diskConverter = diskConverter;
             return this;
         }
 
         public Builder diskMax(long diskMax) {
-            this.diskMax = diskMax;
             return this;
         }
 

@@ -58,10 +58,6 @@ public class MZBannerView<T> extends FrameLayout {
         }
     };
 
-    public MZBannerView(Context context) {
-        this(context, null);
-    }
-
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

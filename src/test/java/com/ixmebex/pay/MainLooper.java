@@ -1,11 +1,14 @@
 package com.ixmebex.pay;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +41,20 @@ public final class MainLooper {
             }
         });
         return ref.get();
+    }
+
+    /** Waits until the activity starts another, checks it is the given page, and returns its intent. */
+    public static Intent started(final Activity from, Class<?> page) throws Exception {
+        final AtomicReference<Intent> intent = new AtomicReference<>();
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                intent.set(shadowOf(from).getNextStartedActivity());
+                return intent.get() != null;
+            }
+        });
+        assertEquals(page.getName(), intent.get().getComponent().getClassName());
+        return intent.get();
     }
 
     /** Moves the main looper's clock on, running what falls due. */

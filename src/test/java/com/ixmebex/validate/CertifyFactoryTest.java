@@ -45,7 +45,7 @@ public class CertifyFactoryTest {
     public void adultIsCertifiedFromWhatIsSubmitted() throws Exception {
         CertifyFactory.getInstance().validateGame(activity, certify);
         CertifyDialogActivity dialog = Robolectric.buildActivity(CertifyDialogActivity.class,
-                started(activity, CertifyDialogActivity.class)).setup().get();
+                MainLooper.started(activity, CertifyDialogActivity.class)).setup().get();
 
         submit(dialog, "张三", "110101199003071234");
         MainLooper.until(new Callable<Boolean>() {
@@ -72,7 +72,7 @@ public class CertifyFactoryTest {
     public void minorPlaysOnlyTheTimeLeftAndIsBlockedOtherwise() throws Exception {
         CertifyFactory.getInstance().validateGame(activity, certify, true);
         CertifyDialogActivity dialog = Robolectric.buildActivity(CertifyDialogActivity.class,
-                started(activity, CertifyDialogActivity.class)).setup().get();
+                MainLooper.started(activity, CertifyDialogActivity.class)).setup().get();
         submit(dialog, "李小明", idCard("20150601"));
         ValidateBean minor = MainLooper.await(certify.success);
         assertTrue(minor.isChildFlag());
@@ -89,20 +89,7 @@ public class CertifyFactoryTest {
 
         // a plain login of the same minor is refused
         CertifyFactory.getInstance().validateGame(activity, new Certify());
-        started(activity, CantPlayDialogActivity.class);
-    }
-
-    private static Intent started(final Activity from, Class<?> page) throws Exception {
-        final AtomicReference<Intent> intent = new AtomicReference<>();
-        MainLooper.until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                intent.set(shadowOf(from).getNextStartedActivity());
-                return intent.get() != null;
-            }
-        });
-        assertEquals(page.getName(), intent.get().getComponent().getClassName());
-        return intent.get();
+        MainLooper.started(activity, CantPlayDialogActivity.class);
     }
 
     private static void submit(CertifyDialogActivity dialog, String name, String idCard) {

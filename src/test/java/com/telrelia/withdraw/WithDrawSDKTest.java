@@ -67,7 +67,7 @@ public class WithDrawSDKTest {
         WithDrawSDK2.get().setId("opt-1").setWithDrawCheckListener(check).start(host);
         slide(host);
         // no phone yet: it is bound with a code sent to it
-        Intent intent = started(host, BindPhoneActivity.class);
+        Intent intent = MainLooper.started(host, BindPhoneActivity.class);
         assertEquals("opt-1", intent.getStringExtra("gradeId"));
         bindPhone(Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get());
         assertPassed("opt-1");
@@ -105,7 +105,7 @@ public class WithDrawSDKTest {
                 .setGoldCount(12345).setExchangeRate(10000).setBindAccountName("微信用户")
                 .setWithDrawCheckListener(check).start(host);
         ExchangeGoldActivity page = Robolectric.buildActivity(ExchangeGoldActivity.class,
-                started(host, ExchangeGoldActivity.class)).setup().get();
+                MainLooper.started(host, ExchangeGoldActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("12345", ((TextView) page.findViewById(R.id.tv_mine_gold)).getText().toString());
         assertEquals("1.23", ((TextView) page.findViewById(R.id.tv_gold_value)).getText().toString());
@@ -120,14 +120,14 @@ public class WithDrawSDKTest {
         amounts.getChildAt(1).performClick();
         page.findViewById(R.id.tv_withdraw).performClick();
         slide(page);
-        Intent intent = started(page, BindPhoneActivity.class);
+        Intent intent = MainLooper.started(page, BindPhoneActivity.class);
         assertEquals("g1", intent.getStringExtra("gradeId"));
         bindPhone(Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get());
         assertPassed("g1");
 
         page.findViewById(R.id.include_toolbar_right_text).performClick();
         ExChangeRecordActivity records = Robolectric.buildActivity(ExChangeRecordActivity.class,
-                started(page, ExChangeRecordActivity.class)).setup().get();
+                MainLooper.started(page, ExChangeRecordActivity.class)).setup().get();
         assertEquals(1, ((RecyclerView) records.findViewById(R.id.rv_record)).getAdapter().getItemCount());
     }
 
@@ -172,16 +172,6 @@ public class WithDrawSDKTest {
         assertEquals(id, result[1]);
         assertNotNull(result[2]);
         assertEquals(WithDrawCache.getInstance().getChain(), result[2]);
-    }
-
-    private static Intent started(android.app.Activity from, Class<?> page) throws Exception {
-        AtomicReference<Intent> intent = new AtomicReference<>();
-        MainLooper.until(() -> {
-            intent.set(shadowOf(from).getNextStartedActivity());
-            return intent.get() != null;
-        });
-        assertEquals(page.getName(), intent.get().getComponent().getClassName());
-        return intent.get();
     }
 
     private static DialogFragment fragment(FragmentActivity activity, String tag) throws Exception {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.torrivio.sdk.config.api.ConfigApi;
 import com.torrivio.sdk.data.config.AdSetting;
 import com.ixmebex.analytics.TheoneConfigure;
+import com.ixmebex.pay.MainLooper;
 import com.torrivio.sdk.data.config.ConfigOperation;
 import com.torrivio.sdk.data.entity.NativeCustomAdInfo;
 import com.torrivio.sdk.data.entity.SourceBean;
@@ -53,6 +54,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import stub.server.StubServer;
@@ -94,7 +96,7 @@ public class TorriVioServiceTest {
     // ------------------------------------------------------------------ ad types
 
     @Test
-    public void splashFromGroMoreCountsDownToTimeOver() {
+    public void splashFromGroMoreCountsDownToTimeOver() throws Exception {
         final DSplashAd splash = TorriVioService.splashAd("677bacb7e7610026");
         splash.setCustomSkipView(new View(activity)).showAd(activity, container, new Splash() {
             @Override
@@ -111,14 +113,14 @@ public class TorriVioServiceTest {
     }
 
     @Test
-    public void failedSplashReachesTheApp() {
+    public void failedSplashReachesTheApp() throws Exception {
         TorriVioService.splashAd("no_such_splash").setCustomSkipView(new View(activity))
                 .showAd(activity, container, new Splash());
         waitFor("loadFail");
     }
 
     @Test
-    public void rewardFromCsjIsVerifiedBeforeClose() {
+    public void rewardFromCsjIsVerifiedBeforeClose() throws Exception {
         final DRewardVideoAd reward = TorriVioService.rewardVideoAd("c3a1e0f2b4d6a801");
         reward.requestAd(activity, new OnAdRequestListener() {
             @Override
@@ -138,7 +140,7 @@ public class TorriVioServiceTest {
     }
 
     @Test
-    public void fullScreenFromGdtClosesAtTheVideoListener() {
+    public void fullScreenFromGdtClosesAtTheVideoListener() throws Exception {
         // the CSJ source has used up its hourly shows, so the GDT full-screen source serves
         capShows("c3a1e0f2b4d6a802", "948000001");
         final DFullScreenVideoAd full = TorriVioService.fullScreenVideoAd("c3a1e0f2b4d6a802");
@@ -160,7 +162,7 @@ public class TorriVioServiceTest {
     }
 
     @Test
-    public void interstitialFullFromGroMoreShowsAndClosesAtTheEventListener() {
+    public void interstitialFullFromGroMoreShowsAndClosesAtTheEventListener() throws Exception {
         final DInterstitialAd interstitial = TorriVioService.interstitialAd("1b92cf3072372374");
         interstitial.setAdSize(300, 0).requestAd(activity, new OnAdRequestListener() {
             @Override
@@ -179,7 +181,7 @@ public class TorriVioServiceTest {
     }
 
     @Test
-    public void bannerFromGroMoreFillsTheContainer() {
+    public void bannerFromGroMoreFillsTheContainer() throws Exception {
         final DBannerAd banner = TorriVioService.bannerAd("c3a1e0f2b4d6a803").setRefreshTime(30 * 1000).setAdSize(600, 50);
         banner.requestAd(activity, new OnAdRequestListener() {
             @Override
@@ -199,7 +201,7 @@ public class TorriVioServiceTest {
     }
 
     @Test
-    public void nativeFromKuaishouRendersWhenCsjIsCapped() {
+    public void nativeFromKuaishouRendersWhenCsjIsCapped() throws Exception {
         TorriVioService.nativeAd("2019f8a7140dc6ff").destroy(); // a screen may have loaded it already
         capShows("2019f8a7140dc6ff", "945000003");
         DNativeAd nativeAd = TorriVioService.nativeAd("2019f8a7140dc6ff");
@@ -213,14 +215,14 @@ public class TorriVioServiceTest {
     }
 
     @Test
-    public void preloadAtStartLoadsThePlacementsMarkedForIt() {
+    public void preloadAtStartLoadsThePlacementsMarkedForIt() throws Exception {
         TorriVioService.rewardVideoAd("c3a1e0f2b4d6a801").destroy(); // a screen may have preloaded it already
         final DRewardVideoAd reward = TorriVioService.rewardVideoAd("c3a1e0f2b4d6a801");
         assertNull(reward.getAdShowInfo().getPlatform());
         TorriVioSDK.preloadAd(activity);
-        waitFor(new Check() {
+        MainLooper.until(new Callable<Boolean>() {
             @Override
-            public boolean ok() {
+            public Boolean call() {
                 return "csj".equals(reward.getAdShowInfo().getPlatform());
             }
         });
@@ -232,7 +234,7 @@ public class TorriVioServiceTest {
     // ------------------------------------------------------------------ parts the app does not call
 
     @Test
-    public void customNativeFromGdtRendersInTheCallersViewAndTakesItsClicks() {
+    public void customNativeFromGdtRendersInTheCallersViewAndTakesItsClicks() throws Exception {
         FrameLayout custom = new FrameLayout(activity);
         TextView title = new TextView(activity);
         custom.addView(title);
@@ -249,7 +251,7 @@ public class TorriVioServiceTest {
     }
 
     @Test
-    public void drawNativeFromCsjFillsTheContainer() {
+    public void drawNativeFromCsjFillsTheContainer() throws Exception {
         DDrawNativeAd draw = TorriVioService.drawNativeAd("c3a1e0f2b4d6a804");
         draw.setAdSize(330, 600).showAd(activity, container, new Events());
         waitFor("show");
@@ -260,7 +262,7 @@ public class TorriVioServiceTest {
     }
 
     @Test
-    public void rotatingCachesLoadUpToTheirCountThenShowTheLoadedAdsInTurn() {
+    public void rotatingCachesLoadUpToTheirCountThenShowTheLoadedAdsInTurn() throws Exception {
         DNativeLtAd nativeLt = TorriVioService.nativeLtAd("c3a1e0f2b4d6a807").setReqMaxCount(2).setAdSize(330, 0);
         DNativeCustomLtAd customLt = TorriVioService.customNativeLtAd("c3a1e0f2b4d6a806").setReqMaxCount(2);
         List<View> shown = new ArrayList<>();
@@ -270,9 +272,9 @@ public class TorriVioServiceTest {
             container.addView(b);
             nativeLt.showAd(activity, a, new Events());
             customLt.showAd(activity, b, new FrameLayout(activity), null, new Custom());
-            waitFor(new Check() {
+            MainLooper.until(new Callable<Boolean>() {
                 @Override
-                public boolean ok() {
+                public Boolean call() {
                     return a.getChildCount() == 1 && b.getChildCount() == 1;
                 }
             });
@@ -287,16 +289,16 @@ public class TorriVioServiceTest {
     }
 
     @Test
-    public void bannerNtFromKuaishouRefreshesItself() {
+    public void bannerNtFromKuaishouRefreshesItself() throws Exception {
         DBannerNtAd banner = TorriVioService.bannerNtAd("c3a1e0f2b4d6a808").setRefreshTime(30 * 1000).setAdSize(600, 50);
         banner.showAd(activity, container, new Events());
         waitFor("show");
         assertEquals("kw", banner.getAdShowInfo().getPlatform());
         View first = container.getChildAt(0);
         shadowOf(Looper.getMainLooper()).idleFor(31, TimeUnit.SECONDS);
-        waitFor(new Check() {
+        MainLooper.until(new Callable<Boolean>() {
             @Override
-            public boolean ok() {
+            public Boolean call() {
                 return Collections.frequency(events, "show") == 2;
             }
         });
@@ -306,7 +308,7 @@ public class TorriVioServiceTest {
     }
 
     @Test
-    public void insertFullScreenSkipsSourcesOtherThanGroMore() {
+    public void insertFullScreenSkipsSourcesOtherThanGroMore() throws Exception {
         // the placement's GDT source comes first; only GroMore serves this style
         DInsertFullScreenAd insert = TorriVioService.insertFullScreenAd("c3a1e0f2b4d6a809");
         insert.showAd(activity, new Video());
@@ -368,7 +370,7 @@ public class TorriVioServiceTest {
     }
 
     @Test
-    public void adEventsReachTheAnalyticsUploadWithTheCommonFields() {
+    public void adEventsReachTheAnalyticsUploadWithTheCommonFields() throws Exception {
         final StubServer server = StubServer.ensureStarted();
         TorriVioService.rewardVideoAd("c3a1e0f2b4d6a801").destroy(); // a screen may have preloaded it already
         final int before = server.storedEvents().size();
@@ -391,9 +393,9 @@ public class TorriVioServiceTest {
                 events.add("loadFail");
             }
         });
-        waitFor(new Check() {
+        MainLooper.until(new Callable<Boolean>() {
             @Override
-            public boolean ok() {
+            public Boolean call() {
                 List<Map<String, Object>> stored = server.storedEvents();
                 for (Map<String, Object> event : stored.subList(before, stored.size())) {
                     String ext = String.valueOf(event.get("ext"));
@@ -456,9 +458,9 @@ public class TorriVioServiceTest {
     @Test
     public void failuresWithServerRetryCodesAreRetriedOnce() throws Exception {
         loadConfig();
-        waitFor(new Check() {
+        MainLooper.until(new Callable<Boolean>() {
             @Override
-            public boolean ok() {
+            public Boolean call() {
                 return !ConfigOperation.getAdRetryConfigMap().isEmpty();
             }
         });
@@ -514,7 +516,7 @@ public class TorriVioServiceTest {
         return load;
     }
 
-    private void loadConfig() {
+    private void loadConfig() throws Exception {
         final boolean[] loaded = new boolean[1];
         ConfigOperation.loadConfig(new ConfigOperation.OnLoadConfigListener() {
             @Override
@@ -522,9 +524,9 @@ public class TorriVioServiceTest {
                 loaded[0] = true;
             }
         });
-        waitFor(new Check() {
+        MainLooper.until(new Callable<Boolean>() {
             @Override
-            public boolean ok() {
+            public Boolean call() {
                 return loaded[0];
             }
         });
@@ -547,33 +549,17 @@ public class TorriVioServiceTest {
         }
     }
 
-    private interface Check {
-        boolean ok();
-    }
-
     private static String onMain() {
         return Looper.myLooper() == Looper.getMainLooper() ? "main " : "";
     }
 
-    private void waitFor(final String event) {
-        waitFor(new Check() {
+    private void waitFor(final String event) throws Exception {
+        MainLooper.until(new Callable<Boolean>() {
             @Override
-            public boolean ok() {
+            public Boolean call() {
                 return events.contains(event);
             }
         });
-    }
-
-    private void waitFor(Check check) {
-        for (int i = 0; i < 2000 && !check.ok(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("waited in vain, events: " + events, check.ok());
     }
 
     /** A source whose load result the test reports itself; counts the requests it really makes. */

@@ -1,10 +1,5 @@
 package com.common.theone.utils;
 
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-
 import com.common.theone.base.TheoneSDKApplication;
 import com.common.theone.constants.ACacheConstants;
 import com.common.theone.constants.MetaConstants;
@@ -13,6 +8,7 @@ import com.common.theone.constants.UserConstants;
 import com.common.theone.interfaces.common.model.BaseConfigModel;
 import com.common.theone.utils.cache.ACache;
 import com.common.theone.utils.data.PreferencesUtils;
+import com.common.theone.utils.device.DDMHSystemUtil;
 import com.common.theone.utils.device.MachineUtil;
 
 /**
@@ -59,13 +55,11 @@ public class ConfigUtils {
     }
 
     public static String getVersionCode() {
-        PackageInfo info = getPackageInfo();
-        return info == null ? "0" : String.valueOf(info.versionCode);
+        return DDMHSystemUtil.getVersionCode(TheoneSDKApplication.getContext());
     }
 
     public static String getVersionName() {
-        PackageInfo info = getPackageInfo();
-        return info == null ? "" : info.versionName;
+        return DDMHSystemUtil.getVersionName(TheoneSDKApplication.getContext());
     }
 
     /**
@@ -122,30 +116,11 @@ public class ConfigUtils {
         return configModel == null ? null : configModel.getCreateDays();
     }
 
-    private static PackageInfo getPackageInfo() {
-        try {
-            Context context = TheoneSDKApplication.getContext();
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
     /**
-     * 读取 meta-data（数字也按文本返回）；值以 "key=" 开头时去掉该前缀，取不到时为空串
+     * 读取 meta-data，取不到时为空串
      */
     private static String getMeta(String name) {
-        try {
-            Context context = TheoneSDKApplication.getContext();
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object value = info.metaData == null ? null : info.metaData.get(name);
-            if (value == null) {
-                return "";
-            }
-            String text = String.valueOf(value);
-            return text.startsWith("key=") ? text.substring(4) : text;
-        } catch (Exception e) {
-            return "";
-        }
+        String value = DDMHSystemUtil.getMetaValue(TheoneSDKApplication.getContext(), name);
+        return value == null ? "" : value;
     }
 }

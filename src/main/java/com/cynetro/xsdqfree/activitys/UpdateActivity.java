@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import com.talnodex.common.https.DownloadClient;
 import java.io.File;
 
 /**
- * 版本更新：下载 "url" 给出的安装包并显示进度，下载完成后交给系统安装；失败时点击重试。
+ * 版本更新：下载 "url" 给出的安装包并显示进度，下载完成后交给系统安装。
  */
 public class UpdateActivity extends AppCompatActivity {
 
@@ -31,12 +30,6 @@ public class UpdateActivity extends AppCompatActivity {
         pbUpdate = findViewById(R.id.pb_update);
         tvProgress = findViewById(R.id.tv_progress);
         apkFile = new File(getCacheDir(), "update/update.apk");
-        download();
-    }
-
-    private void download() {
-        tvProgress.setText("正在下载新版本…");
-        tvProgress.setOnClickListener(null);
         new DownloadClient(new DownloadCallBack() {
             @Override
             public void success() {
@@ -44,13 +37,7 @@ public class UpdateActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         pbUpdate.setProgress(100);
-                        tvProgress.setText("下载完成，点击安装");
-                        tvProgress.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                install();
-                            }
-                        });
+                        tvProgress.setText("下载完成");
                         install();
                     }
                 });
@@ -61,13 +48,7 @@ public class UpdateActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tvProgress.setText("下载失败，点击重试");
-                        tvProgress.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                download();
-                            }
-                        });
+                        tvProgress.setText("下载失败");
                     }
                 });
             }

@@ -9,8 +9,8 @@ import android.support.v4.app.FragmentPagerAdapter;
  */
 public class BaseFragmentAdapter extends FragmentPagerAdapter {
 
-    private Fragment[] fragmentPages = new Fragment[0];
-    private String[] pageTitles = new String[0];
+    private Fragment[] fragmentPages;
+    private String[] pageTitles;
 
     public BaseFragmentAdapter(FragmentManager fm) {
         super(fm);

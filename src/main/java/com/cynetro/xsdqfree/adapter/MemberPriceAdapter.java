@@ -35,9 +35,7 @@ public class MemberPriceAdapter extends CommonAdapter<MarketingBean.MarketingBea
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClick != null) {
-                    itemClick.onClick(helper.getAdapterPosition());
-                }
+                itemClick.onClick(helper.getAdapterPosition());
             }
         });
     }

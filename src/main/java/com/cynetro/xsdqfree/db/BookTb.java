@@ -1,6 +1,5 @@
 package com.cynetro.xsdqfree.db;
 
-import com.cynetro.xsdqfree.greendao.BookTbDao;
 import com.cynetro.xsdqfree.greendao.DaoSession;
 
 import java.io.Serializable;
@@ -34,12 +33,6 @@ public class BookTb implements Serializable {
     private boolean isDownload;
     private boolean hasSyncStatus;
     private String lastVolumeId;
-
-    /** Used for active entity operations. */
-    private transient DaoSession daoSession;
-
-    /** Used for active entity operations. */
-    private transient BookTbDao myDao;
 
     public BookTb() {
     }
@@ -268,9 +261,7 @@ public class BookTb implements Serializable {
         this.lastVolumeId = lastVolumeId;
     }
 
-    /** called by internal mechanisms, do not call yourself. */
+    /** Called by BookTbDao when it attaches a row; the entity keeps no session. */
     public void __setDaoSession(DaoSession daoSession) {
-        this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getBookTbDao() : null;
     }
 }

@@ -28,7 +28,6 @@ public class PageView extends View {
     private PageLoader mPageLoader;
     private Bitmap mBitmap;
     private TouchListener mTouchListener;
-    private int mPageMode;
     private int mBgColor = 0xFFF5F0E6;
     private int mTextColor = 0xFF333333;
     private int mTextSize = 48;
@@ -181,8 +180,10 @@ public class PageView extends View {
         return mBitmap;
     }
 
+    /**
+     * Every mode turns pages the same way, without animation.
+     */
     public void setPageMode(int pageMode) {
-        mPageMode = pageMode;
     }
 
     public void setBgColor(int color) {
@@ -210,7 +211,7 @@ public class PageView extends View {
      * Loads the ad of the coming ad page into the hidden container.
      */
     public void preRequestAdData() {
-        if (mAdContainer == null || TextUtils.isEmpty(mAdId) || isAdRequested || !(getContext() instanceof Activity)) {
+        if (mAdContainer == null || TextUtils.isEmpty(mAdId) || isAdRequested) {
             return;
         }
         isAdRequested = true;

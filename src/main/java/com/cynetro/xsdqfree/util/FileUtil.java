@@ -5,10 +5,12 @@ import android.text.TextUtils;
 
 import com.talnodex.common.entity.Files;
 
+import org.apache.commons.codec.digest.DigestUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,24 +34,9 @@ public class FileUtil {
      * MD5 of the file content as lowercase hex, or "" when it cannot be read.
      */
     public static String getFileMD5(String path) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            InputStream in = new FileInputStream(path);
-            try {
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    digest.update(buffer, 0, len);
-                }
-            } finally {
-                in.close();
-            }
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest.digest()) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
+        try (InputStream in = new FileInputStream(path)) {
+            return DigestUtils.md5Hex(in);
+        } catch (IOException e) {
             return "";
         }
     }

@@ -29,9 +29,7 @@ public class LoadErrorView extends FrameLayout {
         if (errorView == null) {
             errorView = LayoutInflater.from(getContext()).inflate(R.layout.view_load_error, this, false);
             addView(errorView);
-            if (listener != null) {
-                listener.onViewCreated(errorView);
-            }
+            listener.onViewCreated(errorView);
         }
         setVisibility(VISIBLE);
     }

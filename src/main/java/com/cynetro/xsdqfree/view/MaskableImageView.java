@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class MaskableImageView extends AppCompatImageView {
 
-    public MaskableImageView(Context context) {
-        super(context);
-    }
-
     public MaskableImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

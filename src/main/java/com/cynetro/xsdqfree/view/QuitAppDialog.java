@@ -24,17 +24,13 @@ public class QuitAppDialog extends Dialog {
         findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onClickListener != null) {
-                    onClickListener.onSubmit();
-                }
+                onClickListener.onSubmit();
             }
         });
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onClickListener != null) {
-                    onClickListener.onCancel();
-                }
+                onClickListener.onCancel();
             }
         });
     }

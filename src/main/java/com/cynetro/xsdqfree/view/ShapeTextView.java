@@ -11,10 +11,6 @@ import android.util.AttributeSet;
  */
 public class ShapeTextView extends AppCompatTextView {
 
-    public ShapeTextView(Context context) {
-        super(context);
-    }
-
     public ShapeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,30 +1,17 @@
 package com.ixmebex.analytics.log;
 
-import android.content.Context;
-import android.os.Build;
+import com.common.theone.utils.device.DDMHSystemUtil;
 
 /**
- * 崩溃上报附带的应用与设备信息
+ * 崩溃上报附带的应用与设备信息（包名、版本名取自 {@link DDMHSystemUtil}）
  */
-public class DeviceInfo {
-
-    public static String getPackageName(Context context) {
-        return context.getPackageName();
-    }
-
-    public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (Exception e) {
-            return "";
-        }
-    }
+public class DeviceInfo extends DDMHSystemUtil {
 
     public static String getDeviceType() {
-        return Build.MODEL;
+        return getSystemModel();
     }
 
     public static String getOsVersion() {
-        return Build.VERSION.RELEASE;
+        return getSystemVersion();
     }
 }

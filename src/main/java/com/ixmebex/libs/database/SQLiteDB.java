@@ -29,16 +29,12 @@ public class SQLiteDB {
         helper = new SQLiteOpenHelper(config.getContext(), config.getDbName(), null, config.getVersion()) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                if (listener != null) {
-                    listener.onDbCreateHandler(db);
-                }
+                listener.onDbCreateHandler(db);
             }
 
             @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                if (listener != null) {
-                    listener.onUpgradeHandler(db, oldVersion, newVersion);
-                }
+                listener.onUpgradeHandler(db, oldVersion, newVersion);
             }
         };
     }
@@ -60,22 +56,10 @@ public class SQLiteDB {
                 T item = clazz.newInstance();
                 for (Field field : fields) {
                     int index = cursor.getColumnIndex(field.getName());
-                    if (index < 0 || cursor.isNull(index)) {
-                        continue;
-                    }
-                    Class<?> type = field.getType();
-                    if (type == String.class) {
+                    if (field.getType() == String.class) {
                         field.set(item, cursor.getString(index));
-                    } else if (type == long.class || type == Long.class) {
+                    } else {
                         field.set(item, cursor.getLong(index));
-                    } else if (type == int.class || type == Integer.class) {
-                        field.set(item, cursor.getInt(index));
-                    } else if (type == boolean.class || type == Boolean.class) {
-                        field.set(item, cursor.getInt(index) != 0);
-                    } else if (type == double.class || type == Double.class) {
-                        field.set(item, cursor.getDouble(index));
-                    } else if (type == float.class || type == Float.class) {
-                        field.set(item, cursor.getFloat(index));
                     }
                 }
                 list.add(item);
@@ -89,42 +73,25 @@ public class SQLiteDB {
     }
 
     /**
-     * 插入一条记录，自增主键回填到对象；返回行号
+     * 插入一条记录（自增主键由数据库生成）；返回行号
      */
     public synchronized long save(Object object) {
         Class<?> clazz = object.getClass();
         SQLiteDatabase db = table(clazz);
         ContentValues values = new ContentValues();
-        Field autoKey = null;
         try {
             for (Field field : columns(clazz)) {
                 PrimaryKey key = field.getAnnotation(PrimaryKey.class);
                 if (key != null && key.isAutoGenerate()) {
-                    autoKey = field;
                     continue;
                 }
-                Object value = field.get(object);
-                if (value == null) {
-                    values.putNull(field.getName());
-                } else if (value instanceof Boolean) {
-                    values.put(field.getName(), (Boolean) value ? 1 : 0);
-                } else if (value instanceof Double || value instanceof Float) {
-                    values.put(field.getName(), ((Number) value).doubleValue());
-                } else if (value instanceof Number) {
-                    values.put(field.getName(), ((Number) value).longValue());
+                if (field.getType() == String.class) {
+                    values.put(field.getName(), (String) field.get(object));
                 } else {
-                    values.put(field.getName(), value.toString());
+                    values.put(field.getName(), field.getLong(object));
                 }
             }
-            long id = db.insert(clazz.getSimpleName(), null, values);
-            if (autoKey != null && id != -1) {
-                if (autoKey.getType() == int.class || autoKey.getType() == Integer.class) {
-                    autoKey.set(object, (int) id);
-                } else {
-                    autoKey.set(object, id);
-                }
-            }
-            return id;
+            return db.insert(clazz.getSimpleName(), null, values);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
@@ -164,15 +131,8 @@ public class SQLiteDB {
             List<Field> fields = columns(clazz);
             for (int i = 0; i < fields.size(); i++) {
                 Field field = fields.get(i);
-                Class<?> type = field.getType();
                 sql.append(i > 0 ? ", " : "").append(field.getName());
-                if (type == String.class) {
-                    sql.append(" TEXT");
-                } else if (type == double.class || type == Double.class || type == float.class || type == Float.class) {
-                    sql.append(" REAL");
-                } else {
-                    sql.append(" INTEGER");
-                }
+                sql.append(field.getType() == String.class ? " TEXT" : " INTEGER");
                 PrimaryKey key = field.getAnnotation(PrimaryKey.class);
                 if (key != null) {
                     sql.append(key.isAutoGenerate() ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");

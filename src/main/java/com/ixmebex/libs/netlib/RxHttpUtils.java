@@ -23,8 +23,6 @@ public class RxHttpUtils {
      */
     public static RxHttpUtils instance;
 
-    private static Context context;
-
     private static CallAdapter.Factory callAdapterFactory;
 
     private static Converter.Factory[] converterFactories;
@@ -45,7 +43,6 @@ public class RxHttpUtils {
     }
 
     public RxHttpUtils init(Context context) {
-        RxHttpUtils.context = context.getApplicationContext();
         return this;
     }
 

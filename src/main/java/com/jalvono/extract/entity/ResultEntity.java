@@ -16,16 +16,8 @@ public class ResultEntity<T> {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 
     public JSONObject getResultJson() {

@@ -14,31 +14,15 @@ public class JumpWebViewBean {
         return isiphone11;
     }
 
-    public void setIsiphone11(int isiphone11) {
-        this.isiphone11 = isiphone11;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public String getRefreshFunction() {
         return refreshFunction;
     }
 
-    public void setRefreshFunction(String refreshFunction) {
-        this.refreshFunction = refreshFunction;
-    }
-
     public String getTypeName() {
         return typeName;
-    }
-
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
     }
 }

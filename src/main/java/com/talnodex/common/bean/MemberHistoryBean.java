@@ -14,16 +14,8 @@ public class MemberHistoryBean {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -32,10 +24,6 @@ public class MemberHistoryBean {
 
         public List<DatalistBean> getDatalist() {
             return datalist;
-        }
-
-        public void setDatalist(List<DatalistBean> datalist) {
-            this.datalist = datalist;
         }
 
         public static class DatalistBean {

@@ -13,16 +13,8 @@ public class PayBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -31,10 +23,6 @@ public class PayBean {
 
         public String getOrderInfo() {
             return orderInfo;
-        }
-
-        public void setOrderInfo(String orderInfo) {
-            this.orderInfo = orderInfo;
         }
     }
 }

@@ -14,8 +14,4 @@ public class RankBookBean {
     public List<VestPagePositionListBean> getVestPagePositionList() {
         return vestPagePositionList;
     }
-
-    public void setVestPagePositionList(List<VestPagePositionListBean> vestPagePositionList) {
-        this.vestPagePositionList = vestPagePositionList;
-    }
 }

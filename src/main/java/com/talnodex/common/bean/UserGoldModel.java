@@ -13,23 +13,11 @@ public class UserGoldModel {
         return gold;
     }
 
-    public void setGold(String gold) {
-        this.gold = gold;
-    }
-
     public String getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public boolean getExchangeFlag() {
         return exchangeFlag;
-    }
-
-    public void setExchangeFlag(boolean exchangeFlag) {
-        this.exchangeFlag = exchangeFlag;
     }
 }

@@ -13,10 +13,6 @@ public class WithdrawalListBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private String optionId;
@@ -30,32 +26,16 @@ public class WithdrawalListBean {
             return optionId;
         }
 
-        public void setOptionId(String optionId) {
-            this.optionId = optionId;
-        }
-
         public String getAmount() {
             return amount;
-        }
-
-        public void setAmount(String amount) {
-            this.amount = amount;
         }
 
         public boolean isComplateFlag() {
             return complateFlag;
         }
 
-        public void setComplateFlag(boolean complateFlag) {
-            this.complateFlag = complateFlag;
-        }
-
         public boolean isWidthDrawalFlag() {
             return widthDrawalFlag;
-        }
-
-        public void setWidthDrawalFlag(boolean widthDrawalFlag) {
-            this.widthDrawalFlag = widthDrawalFlag;
         }
 
         public String getContentDes() {

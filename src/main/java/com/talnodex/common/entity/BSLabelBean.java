@@ -10,16 +10,8 @@ public class BSLabelBean implements Serializable {
     private String labelId;
     private String labelName;
 
-    public String getLabelId() {
-        return labelId;
-    }
-
     public void setLabelId(String labelId) {
         this.labelId = labelId;
-    }
-
-    public String getLabelName() {
-        return labelName;
     }
 
     public void setLabelName(String labelName) {

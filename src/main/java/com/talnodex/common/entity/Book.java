@@ -74,10 +74,6 @@ public class Book implements Serializable {
         this.describe = describe;
     }
 
-    public String getBookTypeId() {
-        return bookTypeId;
-    }
-
     public void setBookTypeId(String bookTypeId) {
         this.bookTypeId = bookTypeId;
     }
@@ -114,64 +110,32 @@ public class Book implements Serializable {
         this.chapterCount = chapterCount;
     }
 
-    public long getClickNum() {
-        return clickNum;
-    }
-
     public void setClickNum(long clickNum) {
         this.clickNum = clickNum;
-    }
-
-    public long getCollectionNum() {
-        return collectionNum;
     }
 
     public void setCollectionNum(long collectionNum) {
         this.collectionNum = collectionNum;
     }
 
-    public long getRecommendNum() {
-        return recommendNum;
-    }
-
     public void setRecommendNum(long recommendNum) {
         this.recommendNum = recommendNum;
-    }
-
-    public double getScore() {
-        return score;
     }
 
     public void setScore(double score) {
         this.score = score;
     }
 
-    public double getHeat() {
-        return heat;
-    }
-
     public void setHeat(double heat) {
         this.heat = heat;
-    }
-
-    public boolean isCpExpire() {
-        return cpExpire;
     }
 
     public void setCpExpire(boolean cpExpire) {
         this.cpExpire = cpExpire;
     }
 
-    public String getListenType() {
-        return listenType;
-    }
-
     public void setListenType(String listenType) {
         this.listenType = listenType;
-    }
-
-    public List<BSLabelBean> getBookLabelVoList() {
-        return bookLabelVoList;
     }
 
     public void setBookLabelVoList(List<BSLabelBean> bookLabelVoList) {
@@ -184,10 +148,6 @@ public class Book implements Serializable {
 
     public void setBookFrom(String bookFrom) {
         this.bookFrom = bookFrom;
-    }
-
-    public String getCreateDateTime() {
-        return createDateTime;
     }
 
     public void setCreateDateTime(String createDateTime) {

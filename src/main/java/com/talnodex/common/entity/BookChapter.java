@@ -10,10 +10,6 @@ public class BookChapter implements Serializable {
     private long createTime;
     private String updateTime;
 
-    public String getChapterId() {
-        return chapterId;
-    }
-
     public void setChapterId(String chapterId) {
         this.chapterId = chapterId;
     }
@@ -26,24 +22,12 @@ public class BookChapter implements Serializable {
         this.chapterName = chapterName;
     }
 
-    public int getChapterIndex() {
-        return chapterIndex;
-    }
-
     public void setChapterIndex(int chapterIndex) {
         this.chapterIndex = chapterIndex;
     }
 
-    public long getCreateTime() {
-        return createTime;
-    }
-
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
-    }
-
-    public String getUpdateTime() {
-        return updateTime;
     }
 
     public void setUpdateTime(String updateTime) {

@@ -22,16 +22,8 @@ public class BookSectionItem {
         return isVip;
     }
 
-    public void setIsVip(boolean isVip) {
-        this.isVip = isVip;
-    }
-
     public boolean getIsPay() {
         return isPay;
-    }
-
-    public void setIsPay(boolean isPay) {
-        this.isPay = isPay;
     }
 
     public boolean getIsCurrent() {

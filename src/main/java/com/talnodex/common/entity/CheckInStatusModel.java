@@ -10,8 +10,4 @@ public class CheckInStatusModel {
     public boolean isChecked() {
         return checked;
     }
-
-    public void setChecked(boolean checked) {
-        this.checked = checked;
-    }
 }

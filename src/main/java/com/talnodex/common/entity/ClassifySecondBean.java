@@ -12,8 +12,4 @@ public class ClassifySecondBean {
     public List<ClassifySecondDataBean> getData() {
         return data;
     }
-
-    public void setData(List<ClassifySecondDataBean> data) {
-        this.data = data;
-    }
 }

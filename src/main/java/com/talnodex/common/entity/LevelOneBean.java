@@ -31,13 +31,12 @@ public class LevelOneBean {
                 return false;
             }
             LevelOneDataBean other = (LevelOneDataBean) o;
-            return String.valueOf(pId).equals(String.valueOf(other.pId))
-                    && String.valueOf(pName).equals(String.valueOf(other.pName));
+            return pId.equals(other.pId) && pName.equals(other.pName);
         }
 
         @Override
         public int hashCode() {
-            return String.valueOf(pId).hashCode() * 31 + String.valueOf(pName).hashCode();
+            return pId.hashCode() * 31 + pName.hashCode();
         }
     }
 }

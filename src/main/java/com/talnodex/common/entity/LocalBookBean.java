@@ -6,23 +6,10 @@ package com.talnodex.common.entity;
 public class LocalBookBean {
 
     private String name;
-    private String author;
     private String icon;
 
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getAuthor() {
-        return author;
-    }
-
-    public void setAuthor(String author) {
-        this.author = author;
     }
 
     public String getIcon() {

@@ -13,23 +13,11 @@ public class LoginBean {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

@@ -13,10 +13,6 @@ public class MarketingBean {
         return data;
     }
 
-    public void setData(List<MarketingBeanInfo> data) {
-        this.data = data;
-    }
-
     public static class MarketingBeanInfo {
 
         private String id;
@@ -28,24 +24,12 @@ public class MarketingBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getPrice() {
             return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
         }
 
         public boolean isRecommend() {

@@ -13,10 +13,6 @@ public class PageWithdrawalBean {
         return list;
     }
 
-    public void setList(List<DataBean> list) {
-        this.list = list;
-    }
-
     public static class DataBean {
 
         private String createTime;
@@ -27,24 +23,12 @@ public class PageWithdrawalBean {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public String getType() {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getAmount() {
             return amount;
-        }
-
-        public void setAmount(String amount) {
-            this.amount = amount;
         }
     }
 }

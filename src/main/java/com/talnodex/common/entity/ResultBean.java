@@ -12,15 +12,7 @@ public class ResultBean<T> {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 }

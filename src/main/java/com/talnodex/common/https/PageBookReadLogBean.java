@@ -13,20 +13,12 @@ public class PageBookReadLogBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -43,56 +35,28 @@ public class PageBookReadLogBean {
                 return bookId;
             }
 
-            public void setBookId(String bookId) {
-                this.bookId = bookId;
-            }
-
             public String getBookName() {
                 return bookName;
-            }
-
-            public void setBookName(String bookName) {
-                this.bookName = bookName;
             }
 
             public String getAuthor() {
                 return author;
             }
 
-            public void setAuthor(String author) {
-                this.author = author;
-            }
-
             public String getCover() {
                 return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
             }
 
             public String getVolumeId() {
                 return volumeId;
             }
 
-            public void setVolumeId(String volumeId) {
-                this.volumeId = volumeId;
-            }
-
             public String getChapterId() {
                 return chapterId;
             }
 
-            public void setChapterId(String chapterId) {
-                this.chapterId = chapterId;
-            }
-
             public String getChapterIndex() {
                 return chapterIndex;
-            }
-
-            public void setChapterIndex(String chapterIndex) {
-                this.chapterIndex = chapterIndex;
             }
         }
     }

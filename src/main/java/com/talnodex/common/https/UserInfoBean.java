@@ -11,10 +11,6 @@ public class UserInfoBean {
         return data;
     }
 
-    public void setData(UserDataBean data) {
-        this.data = data;
-    }
-
     public static class UserDataBean {
         private String uId;
         private String accessToken;
@@ -23,16 +19,8 @@ public class UserInfoBean {
             return uId;
         }
 
-        public void setuId(String uId) {
-            this.uId = uId;
-        }
-
         public String getAccessToken() {
             return accessToken;
-        }
-
-        public void setAccessToken(String accessToken) {
-            this.accessToken = accessToken;
         }
     }
 }

@@ -25,13 +25,9 @@ public class MarqueeLayout extends FrameLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                if (getChildCount() == 0) {
-                    return;
-                }
                 View child = getChildAt(0);
                 float from = getWidth();
                 float to = -child.getWidth();
-                stopMarquee();
                 animator = ObjectAnimator.ofFloat(child, "translationX", from, to);
                 animator.setInterpolator(new LinearInterpolator());
                 // 每秒约滚动 100dp
@@ -42,15 +38,11 @@ public class MarqueeLayout extends FrameLayout {
         });
     }
 
-    private void stopMarquee() {
-        if (animator != null) {
-            animator.cancel();
-        }
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        stopMarquee();
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.cynetro.xsdqfree.activitys;
 
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 

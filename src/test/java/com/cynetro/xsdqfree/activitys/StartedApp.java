@@ -1,5 +1,6 @@
 package com.cynetro.xsdqfree.activitys;
 
+import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.view.View;
@@ -9,6 +10,7 @@ import com.common.theone.base.TheoneSDKApplication;
 import com.ixmebex.pay.MainLooper;
 import com.talnodex.common.util.PreferencesUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -53,6 +55,11 @@ public final class StartedApp {
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[]{new Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** Opens the screen the activity started, checked to be the given one. */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) throws Exception {
+        return Robolectric.buildActivity(screen, MainLooper.started(from, screen)).setup().get();
     }
 
     /**

@@ -5,12 +5,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cynetro.xsdqfree.R;
+import com.cynetro.xsdqfree.activitys.MemberBuyHistoryActivity;
 import com.cynetro.xsdqfree.activitys.StartedApp;
 import com.cynetro.xsdqfree.TabHost;
 import com.cynetro.xsdqfree.presentation.pay.PayActivity;
 import com.cynetro.xsdqfree.util.StringUtil;
 import com.ixmebex.pay.MainLooper;
+import com.ixmebex.pay.entity.GoodsBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Mine tab: the user id and the VIP state from the server. The pay screen it opens lists the
  * goods; a payment counts only once the server has it paid, which here only the test's own call
- * does.
+ * does; the purchase history then lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -92,5 +95,19 @@ public class MineFragmentTest {
             }
         });
         assertTrue(((TextView) host.findViewById(R.id.tv_vip_time)).getText().toString().startsWith("会员有效期至"));
+
+        // The purchase history lists the paid goods.
+        MemberBuyHistoryActivity history = Robolectric.setupActivity(MemberBuyHistoryActivity.class);
+        final RecyclerView records = history.findViewById(R.id.rv_buy_history);
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseQuickAdapter) records.getAdapter()).getData().size() == 1;
+            }
+        });
+        records.measure(0, 0);
+        records.layout(0, 0, 1080, 1920);
+        GoodsBean paid = (GoodsBean) ((BaseQuickAdapter) goods.getAdapter()).getData().get(0);
+        assertEquals(paid.getName(), ((TextView) records.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 }

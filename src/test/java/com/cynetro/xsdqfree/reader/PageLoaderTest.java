@@ -2,16 +2,13 @@ package com.cynetro.xsdqfree.reader;
 
 import android.app.Application;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.text.TextPaint;
 
-import com.common.theone.base.InitCallback;
-import com.common.theone.base.TheoneSDKApplication;
+import com.cynetro.xsdqfree.activitys.StartedApp;
 import com.cynetro.xsdqfree.db.PreferencesHelper;
 import com.cynetro.xsdqfree.util.FormatTime;
 import com.talnodex.common.util.MemberUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,23 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import stub.server.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * How a chapter is cut into pages of lines, and where the reading ads go in them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageLoaderTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.ensureStarted();
-    }
 
     /**
      * Chapters of the given texts (null = not loaded yet).
@@ -163,17 +152,7 @@ public class PageLoaderTest {
         Application app = RuntimeEnvironment.getApplication();
         // The remote config the app loads at start: implant ads from chapter 4 (index 3), after
         // page 2 and every 3 pages.
-        final boolean[] done = {false};
-        TheoneSDKApplication.initSdk(app, false, new InitCallback() {
-            @Override
-            public void onFinish(boolean success) {
-                done[0] = true;
-            }
-        });
-        for (int i = 0; i < 100 && !done[0]; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartedApp.afterSplash();
         StringBuilder chapter = new StringBuilder();
         for (int i = 0; i < 300; i++) {
             chapter.append("第").append(i).append("段。\n");

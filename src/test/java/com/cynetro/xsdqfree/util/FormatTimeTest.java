@@ -1,28 +1,19 @@
 package com.cynetro.xsdqfree.util;
 
-import android.os.Looper;
-
-import com.common.theone.base.InitCallback;
-import com.common.theone.base.TheoneSDKApplication;
+import com.cynetro.xsdqfree.activitys.StartedApp;
 import com.cynetro.xsdqfree.db.PreferencesHelper;
 import com.talnodex.common.util.MemberUtil;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
-
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The ad-free windows (after a watched video, for all reading or for one book; always for members)
@@ -33,29 +24,13 @@ public class FormatTimeTest {
 
     private static final long DAY = 24 * 3600;
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer.ensureStarted();
-    }
-
     @Before
     public void setUp() throws Exception {
         Field instance = PreferencesHelper.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
         // The config the app loads at start (after the privacy consent).
-        final boolean[] done = {false};
-        TheoneSDKApplication.initSdk(RuntimeEnvironment.getApplication(), false, new InitCallback() {
-            @Override
-            public void onFinish(boolean success) {
-                done[0] = true;
-            }
-        });
-        for (int i = 0; i < 100 && !done[0]; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done[0]);
+        StartedApp.afterSplash();
     }
 
     private static long now() {

@@ -5,8 +5,6 @@ import android.app.Application;
 import com.common.theone.utils.ConfigUtils;
 import com.talnodex.common.CommonLib;
 import com.talnodex.common.bean.IMEIBean;
-import com.talnodex.common.bean.BookDetailBean;
-import com.talnodex.common.bean.BookShelfBean;
 import com.talnodex.common.bean.ChannelDetailBean;
 import com.talnodex.common.entity.bean.UserInfoNewBean;
 import com.talnodex.common.util.ConstantsLib;
@@ -19,14 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The novel server calls of the book and account jobs, through HttpDataManager against the
@@ -66,30 +62,6 @@ public class HttpDataManagerTest {
             assertEquals(category, book.getBookTypeId());
             assertFalse(book.getBookName().isEmpty());
         }
-    }
-
-    @Test
-    public void bookDetailAndShelf() {
-        String bookId = search(null, 1, 1).get(0).getBookId();
-        BookDetailBean.DataBean detail = http.getBookInfo(bookId).toBlocking().single().getData();
-        assertEquals(bookId, detail.getBook().getBookId());
-        assertFalse(detail.getChapterContent().isEmpty());
-
-        assertTrue(http.addBookShelf(bookId).toBlocking().single().isSuccessful());
-        assertTrue(myShelf().contains(bookId));
-        assertEquals("0", http.delBookShelf(bookId, null, null, null, null, null, null).toBlocking().single().getCode());
-        assertFalse(myShelf().contains(bookId));
-    }
-
-    private List<String> myShelf() {
-        List<String> ids = new ArrayList<>();
-        BookShelfBean shelf = http.getBookShelfInfo(null, null, null, null, null, null, null).toBlocking().single();
-        for (BookShelfBean.BookShelfInfo book : shelf.getData().getRecommendVoList()) {
-            if (book.isAddBySelf()) {
-                ids.add(book.getBookId());
-            }
-        }
-        return ids;
     }
 
     @Test

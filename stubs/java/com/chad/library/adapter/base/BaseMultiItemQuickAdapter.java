@@ -12,16 +12,13 @@ import java.util.List;
 
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
-    private SparseIntArray layouts;
+    private final SparseIntArray layouts = new SparseIntArray();
 
     public BaseMultiItemQuickAdapter(List<T> data) {
         super(data);
     }
 
     protected void addItemType(int type, @LayoutRes int layoutResId) {
-        if (layouts == null) {
-            layouts = new SparseIntArray();
-        }
         layouts.put(type, layoutResId);
     }
 

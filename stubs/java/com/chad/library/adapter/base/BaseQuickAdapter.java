@@ -35,8 +35,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_END = 4;
 
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
+    private int mLayoutResId;
+    private LayoutInflater mLayoutInflater;
     protected List<T> mData;
 
     private OnItemClickListener mOnItemClickListener;
@@ -201,17 +201,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mLoadMoreStatus = LOAD_MORE_LOADING;
         // Posted: the listener may change the data, which RecyclerView forbids during a bind.
-        Runnable request = new Runnable() {
+        mRecyclerView.post(new Runnable() {
             @Override
             public void run() {
                 mRequestLoadMoreListener.onLoadMoreRequested();
             }
-        };
-        if (mRecyclerView != null) {
-            mRecyclerView.post(request);
-        } else {
-            request.run();
-        }
+        });
     }
 
     private void bindLoadMoreView(K holder) {

@@ -38,20 +38,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * A click on this child goes to the adapter's OnItemChildClickListener with the row position.
      */
     public BaseViewHolder addOnClickListener(@IdRes final int viewId) {
-        View view = getView(viewId);
-        if (view != null) {
-            view.setClickable(true);
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int position = getLayoutPosition();
-                    if (adapter != null && adapter.getOnItemChildClickListener() != null
-                            && position != RecyclerView.NO_POSITION) {
-                        adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
-                    }
+        getView(viewId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = getLayoutPosition();
+                if (adapter.getOnItemChildClickListener() != null && position != RecyclerView.NO_POSITION) {
+                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
                 }
-            });
-        }
+            }
+        });
         return this;
     }
 }

@@ -29,12 +29,8 @@ public class ACache {
     public void put(String key, Serializable value) {
         ObjectOutputStream out = null;
         try {
-            File tmp = File.createTempFile("cache", ".tmp", cacheDir);
-            out = new ObjectOutputStream(new FileOutputStream(tmp));
+            out = new ObjectOutputStream(new FileOutputStream(new File(cacheDir, String.valueOf(key.hashCode()))));
             out.writeObject(value);
-            out.close();
-            out = null;
-            tmp.renameTo(new File(cacheDir, String.valueOf(key.hashCode())));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -23,21 +23,16 @@ public class LoginWeChatDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_login_wechat);
         setCancelable(false);
-        setCanceledOnTouchOutside(false);
         findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onClickListener != null) {
-                    onClickListener.onSubmit();
-                }
+                onClickListener.onSubmit();
             }
         });
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onClickListener != null) {
-                    onClickListener.onCancel();
-                }
+                onClickListener.onCancel();
             }
         });
     }

@@ -58,16 +58,14 @@ public class LocalClassSecondAdapter extends RecyclerView.Adapter<LocalClassSeco
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClick != null) {
-                    itemClick.onClick(position);
-                }
+                itemClick.onClick(position);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return data == null ? 0 : data.size();
+        return data.size();
     }
 
     public interface OnCaseItemClick {

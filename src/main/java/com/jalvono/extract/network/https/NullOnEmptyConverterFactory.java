@@ -1,30 +1,7 @@
 package com.jalvono.extract.network.https;
 
-import java.io.IOException;
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Type;
-
-import okhttp3.ResponseBody;
-import retrofit2.Converter;
-import retrofit2.Retrofit;
-
 /**
- * An empty reply body becomes null instead of a parse error; other bodies go to the next
- * converter.
+ * An empty reply body becomes null instead of a parse error; the same converter as theone's.
  */
-public class NullOnEmptyConverterFactory extends Converter.Factory {
-
-    @Override
-    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        final Converter<ResponseBody, Object> delegate = retrofit.nextResponseBodyConverter(this, type, annotations);
-        return new Converter<ResponseBody, Object>() {
-            @Override
-            public Object convert(ResponseBody body) throws IOException {
-                if (body.contentLength() == 0) {
-                    return null;
-                }
-                return delegate.convert(body);
-            }
-        };
-    }
+public class NullOnEmptyConverterFactory extends com.common.theone.https.NullOnEmptyConverterFactory {
 }

@@ -12,8 +12,4 @@ public class ReadListBean {
     public List<PageBookshelfListBean> getDatalist() {
         return datalist;
     }
-
-    public void setDatalist(List<PageBookshelfListBean> datalist) {
-        this.datalist = datalist;
-    }
 }

@@ -18,16 +18,4 @@ public class AdImage {
         this.height = height;
         this.imageUrl = imageUrl;
     }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
 }

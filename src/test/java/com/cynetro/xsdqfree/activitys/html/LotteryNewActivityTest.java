@@ -54,17 +54,11 @@ public class LotteryNewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     @Test
     public void pageBridgePrizeAndJumps() throws Exception {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LotteryNewActivity.toWebView(host, AdInfoUtils.iPhone11Url());
-        LotteryNewActivity lottery = open(host, LotteryNewActivity.class);
+        LotteryNewActivity lottery = StartedApp.open(host, LotteryNewActivity.class);
         WebView page = lottery.findViewById(R.id.wv_show);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("static/h5/lottery.html"));
         ComponentsBean bridge = (ComponentsBean) shadowOf(page).getJavascriptInterface("Components");
@@ -94,7 +88,7 @@ public class LotteryNewActivityTest {
         String game = StubServer.ensureStarted().baseUrl() + "static/h5/points.html";
         bridge.jumpWebView("{\"isiphone11\":4,\"url\":\"" + game + "\"}");
         idle();
-        ComponentsGameActivity gamePage = open(lottery, ComponentsGameActivity.class);
+        ComponentsGameActivity gamePage = StartedApp.open(lottery, ComponentsGameActivity.class);
         assertEquals(game, shadowOf((WebView) gamePage.findViewById(R.id.wv_show)).getLastLoadedUrl());
     }
 }

@@ -1,7 +1,5 @@
 package com.cynetro.xsdqfree.activitys.html;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -89,7 +87,7 @@ public class WdRecordActivityTest {
         });
         StartedApp.click(withdraw.findViewById(R.id.tv_wechat));
         slide(withdraw);
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, started(withdraw, BindPhoneActivity.class)).setup().get();
+        BindPhoneActivity bind = StartedApp.open(withdraw, BindPhoneActivity.class);
         ((EditText) bind.findViewById(R.id.ed_phone_number)).setText(PHONE);
         final String chain = WithDrawCache.getInstance().getChain();
         bind.findViewById(R.id.tv_getCode).performClick();
@@ -109,7 +107,7 @@ public class WdRecordActivityTest {
         });
 
         StartedApp.click(withdraw.findViewById(R.id.tv_record));
-        WdRecordActivity records = Robolectric.buildActivity(WdRecordActivity.class, started(withdraw, WdRecordActivity.class)).setup().get();
+        WdRecordActivity records = StartedApp.open(withdraw, WdRecordActivity.class);
         final RecyclerView list = records.findViewById(R.id.rv_buy_history);
         MainLooper.until(new Callable<Boolean>() {
             @Override
@@ -140,18 +138,5 @@ public class WdRecordActivityTest {
             drag.onStopTrackingTouch(bar);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static Intent started(final Activity from, Class<?> screen) throws Exception {
-        final Intent[] intent = new Intent[1];
-        MainLooper.until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                intent[0] = shadowOf(from).getNextStartedActivity();
-                return intent[0] != null;
-            }
-        });
-        assertEquals(screen.getName(), intent[0].getComponent().getClassName());
-        return intent[0];
     }
 }

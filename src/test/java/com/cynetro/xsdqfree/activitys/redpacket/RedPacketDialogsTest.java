@@ -1,7 +1,6 @@
 package com.cynetro.xsdqfree.activitys.redpacket;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
@@ -43,12 +42,6 @@ public class RedPacketDialogsTest {
         StartedApp.afterSplash();
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static String gold() {
         return HttpDataManager.getInstance().getUserAccount().toBlocking().single().getData().getGold();
     }
@@ -57,7 +50,7 @@ public class RedPacketDialogsTest {
     public void newUserPacketAttendsAfterItsVideo() throws Exception {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SingleWebViewActivity.toWebView(host, StubServer.ensureStarted().baseUrl() + "static/h5/points.html");
-        SingleWebViewActivity activity = open(host, SingleWebViewActivity.class);
+        SingleWebViewActivity activity = StartedApp.open(host, SingleWebViewActivity.class);
         final WebView page = activity.findViewById(R.id.webview_layout);
         MainLooper.until(new Callable<Boolean>() {
             @Override
@@ -71,7 +64,7 @@ public class RedPacketDialogsTest {
 
         centre.receiveUserAward("1_4", "redClosed", video, 30, "0", "1_1", "redDone");
         shadowOf(Looper.getMainLooper()).idle();
-        NewUserActivity packet = open(activity, NewUserActivity.class);
+        NewUserActivity packet = StartedApp.open(activity, NewUserActivity.class);
         assertEquals("+30 积分", ((TextView) packet.findViewById(R.id.tv_today_award)).getText().toString());
         packet.findViewById(R.id.tv_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,7 +73,7 @@ public class RedPacketDialogsTest {
 
         centre.receiveUserAward("1_4", "redClosed", video, 30, "0", "1_1", "redDone");
         shadowOf(Looper.getMainLooper()).idle();
-        packet = open(activity, NewUserActivity.class);
+        packet = StartedApp.open(activity, NewUserActivity.class);
         packet.findViewById(R.id.ll_look_ad).performClick();
         MainLooper.until(new Callable<Boolean>() {
             @Override
@@ -103,7 +96,7 @@ public class RedPacketDialogsTest {
     public void readBonusCreditsTheIntegral() throws Exception {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ReadDialogActivity.newInstance(host);
-        final ReadDialogActivity bonus = open(host, ReadDialogActivity.class);
+        final ReadDialogActivity bonus = StartedApp.open(host, ReadDialogActivity.class);
         final TextView award = bonus.findViewById(R.id.tv_today_award);
         MainLooper.until(new Callable<Boolean>() {
             @Override

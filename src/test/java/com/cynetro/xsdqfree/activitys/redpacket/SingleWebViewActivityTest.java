@@ -1,7 +1,6 @@
 package com.cynetro.xsdqfree.activitys.redpacket;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
@@ -46,18 +45,12 @@ public class SingleWebViewActivityTest {
         StartedApp.afterSplash();
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     @Test
     public void checkInAndPrizeThroughTheBridges() throws Exception {
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         String url = StubServer.ensureStarted().baseUrl() + "static/h5/points.html";
         SingleWebViewActivity.toWebView(host, url, true);
-        final SingleWebViewActivity activity = open(host, SingleWebViewActivity.class);
+        final SingleWebViewActivity activity = StartedApp.open(host, SingleWebViewActivity.class);
         final WebView page = activity.findViewById(R.id.webview_layout);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
         MainLooper.until(new Callable<Boolean>() {
@@ -73,7 +66,7 @@ public class SingleWebViewActivityTest {
 
         centre.checkIn("1_3", "signDone", "gold", "20", "0", "r1");
         shadowOf(Looper.getMainLooper()).idle();
-        final SignListActivity sign = open(activity, SignListActivity.class);
+        final SignListActivity sign = StartedApp.open(activity, SignListActivity.class);
         final TextView result = sign.findViewById(R.id.tv_content);
         MainLooper.until(new Callable<Boolean>() {
             @Override
@@ -87,7 +80,7 @@ public class SingleWebViewActivityTest {
         PrizeInterface prize = (PrizeInterface) shadowOf(page).getJavascriptInterface("PrizeInterface");
         prize.getPrize("{\"rewardName\":\"集字\",\"prizeName\":\"福\",\"closeDialogCallBack\":\"prizeClosed\",\"params\":{}}");
         shadowOf(Looper.getMainLooper()).idle();
-        HtmlDialogActivity dialog = open(activity, HtmlDialogActivity.class);
+        HtmlDialogActivity dialog = StartedApp.open(activity, HtmlDialogActivity.class);
         assertEquals("福", dialog.tv_chip.getText().toString());
         StartedApp.click(dialog.findViewById(R.id.tv_cancel));
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,7 @@ import com.cynetro.xsdqfree.db.BookTb;
 import com.cynetro.xsdqfree.db.DBManger;
 import com.cynetro.xsdqfree.reader.LinesModel;
 import com.cynetro.xsdqfree.reader.PageLoader;
+import com.ixmebex.pay.MainLooper;
 import com.talnodex.common.entity.Book;
 import com.talnodex.common.https.HttpDataManager;
 
@@ -32,7 +33,6 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -47,17 +47,6 @@ public class LocalReadActivityTest {
         StubServer.ensureStarted();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 800; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("timed out");
-    }
-
     private static String pageText(PageLoader loader) {
         StringBuilder text = new StringBuilder();
         for (LinesModel line : loader.mCurPage.linesModels) {
@@ -67,7 +56,7 @@ public class LocalReadActivityTest {
     }
 
     private static void waitForChapter(final PageLoader loader, final int chapter) throws Exception {
-        waitFor(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return loader.getPageStatus() == PageLoader.STATUS_FINISH && loader.getChapterPos() == chapter;
@@ -100,7 +89,7 @@ public class LocalReadActivityTest {
 
         // Leaving logs the position on the server, where the shelf and history read it.
         controller.pause();
-        waitFor(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "1000102".equals(HttpDataManager.getInstance().pageBookReadHistory(1, 1, 0).toBlocking().single()

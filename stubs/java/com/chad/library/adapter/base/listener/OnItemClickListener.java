@@ -13,23 +13,21 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public abstract class OnItemClickListener implements RecyclerView.OnItemTouchListener {
 
     private GestureDetector gestureDetector;
-    private RecyclerView recyclerView;
 
     public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
 
     @Override
-    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        if (gestureDetector == null || recyclerView != rv) {
-            recyclerView = rv;
+    public boolean onInterceptTouchEvent(final RecyclerView rv, MotionEvent e) {
+        if (gestureDetector == null) {
             gestureDetector = new GestureDetector(rv.getContext(), new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapUp(MotionEvent event) {
-                    View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
-                    if (child == null || !(recyclerView.getAdapter() instanceof BaseQuickAdapter)) {
+                    View child = rv.findChildViewUnder(event.getX(), event.getY());
+                    if (child == null) {
                         return false;
                     }
-                    BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
-                    int position = recyclerView.getChildLayoutPosition(child);
+                    BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
+                    int position = rv.getChildLayoutPosition(child);
                     // Only data rows count; the empty view and the load-more footer do not.
                     if (position == RecyclerView.NO_POSITION || position >= adapter.getData().size()) {
                         return false;

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.torrivio.sdk.utils.DensityUtils;
+
 public class UIUtils {
 
     /**
      * dp 转 px
      */
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtils.dpToPx(context, dp);
     }
 
     public static int getScreenWidthInPx(Context context) {
@@ -25,7 +27,7 @@ public class UIUtils {
      * 从父布局中移除
      */
     public static void removeFromParent(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) {
+        if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
     }
