@@ -1,7 +1,8 @@
 /*
  * Stands in for the Android device that starts the app: starts the stand-in server, launches the
  * manifest's launcher activity under Robolectric and follows the app as far as it goes by itself,
- * printing each screen and dialog reached and writing a PNG of each under target/screens/.
+ * printing each screen and dialog reached (and each screen after a tap) and writing a PNG of each
+ * under target/screens/. A screen that finishes goes back to the one beneath it, as Back does.
  * Run with: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  * Optional -Dstart.tap=id1,id2 taps those views (by id name) once each when they show, in order.
  */
@@ -10,6 +11,7 @@ package stub.host;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,8 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 
 import stub.server.StubServer;
@@ -44,6 +49,7 @@ public class StartApp {
 
     private final File screens = new File("target/screens");
     private final List<String> taps = new ArrayList<>();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shots;
 
     @Test
@@ -77,10 +83,23 @@ public class StartApp {
                     : current != null ? current.getWindow().getDecorView() : null;
             if (!taps.isEmpty() && top != null && tap(top)) {
                 quietSince = System.currentTimeMillis();
+                settle();
+                if (current != null && !current.isFinishing() && top == current.getWindow().getDecorView()
+                        && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+                    print(current.getClass().getName() + " (after tap)", top, current.getClass());
+                }
             }
-            if (current != null && current.isFinishing()) {
+            while (current != null && current.isFinishing()) {
                 System.out.println("finished: " + current.getClass().getName());
-                current = null;
+                stack.pop();
+                while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                    stack.pop();
+                }
+                current = stack.isEmpty() ? null : stack.peek().restart().resume().get();
+                if (current != null) {
+                    settle();
+                    print(current.getClass().getName() + " (back)", current.getWindow().getDecorView(), current.getClass());
+                }
             }
         }
         System.out.println("the app waits for input here; " + shots + " screens written to " + screens.getAbsolutePath());
@@ -89,7 +108,29 @@ public class StartApp {
     private Activity open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> running = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass() == cls && !c.get().isFinishing() && c.get().getPackageManager()
+                    .getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                running = c;
+            }
+        }
+        if (running != null) { // a running singleTask screen takes the intent; the screens above it close
+            boolean stopped = stack.peek() != running;
+            while (stack.peek() != running) {
+                stack.pop().get().finish();
+            }
+            running.newIntent(intent);
+            if (stopped) {
+                running.restart().resume();
+            }
+        } else {
+            if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+                stack.peek().pause().stop();
+            }
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+        }
+        Activity activity = stack.peek().get();
         settle();
         if (!activity.isFinishing()) {
             print(cls.getName(), activity.getWindow().getDecorView(), cls);

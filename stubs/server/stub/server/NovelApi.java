@@ -9,6 +9,7 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -227,7 +228,7 @@ final class NovelApi {
     /** Channel the user reads (from the gender the app sends), 0 if unknown. */
     static int userChannel(StubServer.User u) {
         String g = u.gender == null ? "" : u.gender;
-        return g.equals("1") || g.contains("男") || g.equalsIgnoreCase("m") ? 1 : g.equals("2") || g.contains("女") || g.equalsIgnoreCase("f") ? 2 : 0;
+        return g.equals("1") || g.contains("男") || g.equalsIgnoreCase("m") ? 1 : g.equals("0") || g.contains("女") || g.equalsIgnoreCase("f") ? 2 : 0;
     }
 
     static <T> List<T> pageOf(List<T> all, int pageNum, int pageSize) {
@@ -338,10 +339,8 @@ final class NovelApi {
 
     private List<Map<String, Object>> shelfPositions(JsonObject page, StubServer.User u) {
         List<Map<String, Object>> out = new ArrayList<>();
-        Map<String, Object> last = lastRead(u);
-        if (last != null) {
-            out.add(m("id", 71, "positionName", "最近阅读", "positionType", "4", "styleType", "1", "userReadBookLog", last));
-        }
+        // the last-read position always comes, with no log for a user who has read nothing yet
+        out.add(m("id", 71, "positionName", "最近阅读", "positionType", "4", "styleType", "1", "userReadBookLog", lastRead(u)));
         List<Map<String, Object>> shelf = new ArrayList<>();
         List<Long> ids = new ArrayList<>(u.shelf.keySet());
         Collections.reverse(ids);
@@ -500,7 +499,9 @@ final class NovelApi {
         info.put("readFlag", log != null);
         info.put("paragraphId", null);
         info.put("bookFrom", "stand-in");
-        info.put("zipUrl", null);
+        // the offline book, where its zip is in the data folder (static/books/<bookId>.zip)
+        String zip = "static/books/" + id + ".zip";
+        info.put("zipUrl", new File(srv.dataDir, zip).isFile() ? srv.baseUrl() + zip : null);
         if (log != null) {
             info.put("lastReadVolumeId", log.get("volumeId"));
             info.put("lastReadChapterId", log.get("chapterId"));

@@ -278,6 +278,7 @@ final class PlatformApi {
             String id = s(p, "placementId");
             List<Map<String, Object>> sources = new ArrayList<>();
             JsonArray src = p.getAsJsonArray("sources");
+            JsonArray groups = p.getAsJsonArray("groupIds");
             for (int i = 0; i < src.size(); i++) {
                 JsonArray a = src.get(i).getAsJsonArray();
                 String platform = a.get(0).getAsString();
@@ -288,6 +289,9 @@ final class PlatformApi {
                 for (Map.Entry<String, JsonElement> e : defaults.entrySet()) {
                     source.put(e.getKey(), e.getValue().getAsInt());
                 }
+                if (groups != null) {
+                    source.put("groupId", groups.get(i).getAsString());
+                }
                 sources.add(source);
             }
             placements.add(m("placementId", id, "placementAggregationId", id, "style", s(p, "style"),
@@ -295,7 +299,7 @@ final class PlatformApi {
                     "wfSingleType", p.has("wfSingleType") ? s(p, "wfSingleType") : "1", "wfSingleTimeout", p.has("wfSingleTimeout") ? p.get("wfSingleTimeout").getAsDouble() : 0,
                     "wfTotalType", p.has("wfTotalType") ? s(p, "wfTotalType") : "1", "wfTotalTimeout", p.has("wfTotalTimeout") ? p.get("wfTotalTimeout").getAsDouble() : 0,
                     "openTrusteeship", false, "initialPricePosition", 0, "nextReqUpStep", 0,
-                    "ruleList", new ArrayList<>(), "sourceList", sources));
+                    "ruleList", p.has("ruleList") ? p.get("ruleList") : new JsonArray(), "sourceList", sources));
         }
         return ok(m("placementList", placements));
     }

@@ -440,7 +440,7 @@ public class TorriVioServiceTest {
         loadConfig();
         AdSetting setting = new AdSetting();
         setting.putAdShowManager(new AdLoadDispatcher());
-        TestLoad load = load(ConfigOperation.getSourceList("c3a1e0f2b4d6a801").get(0), setting);
+        TestLoad load = load(ConfigOperation.getSourceList("c3a1e0f2b4d6a805").get(0), setting);
         load.mBaseOnAdRequestListener.onAdLoaded();
         load.requestAd(activity);
         assertEquals(1, load.requests);
@@ -466,9 +466,9 @@ public class TorriVioServiceTest {
         });
         AdSetting setting = new AdSetting();
         setting.putAdShowManager(new AdLoadDispatcher());
-        // the reward placement's sources: csj, csjm, gdt, kw
-        List<SourceBean> beans = ConfigOperation.getSourceList("c3a1e0f2b4d6a801");
-        TestLoad kw = load(beans.get(3), setting);
+        // a native placement's sources, each a group of its own: gdt, csj, kw, csjm
+        List<SourceBean> beans = ConfigOperation.getSourceList("c3a1e0f2b4d6a805");
+        TestLoad kw = load(beans.get(2), setting);
         kw.mBaseOnAdRequestListener.onAdLoadFail(40003, "retry me");
         assertEquals(2, kw.requests);
         assertTrue(events.isEmpty());
@@ -476,7 +476,7 @@ public class TorriVioServiceTest {
         assertEquals(2, kw.requests);
         assertEquals(Arrays.asList("loadFail"), events);
 
-        TestLoad gdt = load(beans.get(2), setting);
+        TestLoad gdt = load(beans.get(0), setting);
         gdt.mBaseOnAdRequestListener.onAdLoadFail(40003, "not a gdt retry code");
         assertEquals(1, gdt.requests);
         assertEquals(2, events.size());

@@ -14,6 +14,7 @@ import com.cynetro.xsdqfree.R;
 import com.cynetro.xsdqfree.event.UserLogin;
 import com.cynetro.xsdqfree.rx.SimpleSubscriber;
 import com.cynetro.xsdqfree.util.ConstantsAttr;
+import com.cynetro.xsdqfree.util.StringUtil;
 import com.cynetro.xsdqfree.util.ToastUtil;
 import com.talnodex.common.bean.IMEIBean;
 import com.talnodex.common.https.HttpDataManager;
@@ -173,6 +174,7 @@ public class LoginDialogActivity extends Activity {
     private void setUserLogin(UserInfoBean userInfoBean) {
         PreferencesUtils.setUserId(userInfoBean.getData().getuId());
         PreferencesUtils.setAccessToken(userInfoBean.getData().getAccessToken());
+        PreferencesUtils.setUserInfo(StringUtil.toJSon(userInfoBean.getData()));
         EventBus.getDefault().post(new UserLogin(true, userInfoBean.getData()));
         // Closing the dialog comes last, after the login state is saved and announced.
         finish();

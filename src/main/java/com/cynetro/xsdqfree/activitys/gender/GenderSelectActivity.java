@@ -8,13 +8,14 @@ import android.view.View;
 
 import com.cynetro.xsdqfree.AppRouter;
 import com.cynetro.xsdqfree.R;
+import com.cynetro.xsdqfree.event.SetLoveTypeEvent;
 import com.cynetro.xsdqfree.event.UserSelectGender;
 import com.talnodex.common.util.GenderUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 阅读偏好（男生/女生）选择：保存选择并通知书架、分类刷新。isBack 为 true 时（从我的页进入）选完返回，
+ * 阅读偏好（男生/女生）选择：保存选择并通知书架、书城、分类刷新。isBack 为 true 时（从我的页进入）选完返回，
  * 否则（启动页、书城）选完进入首页。
  */
 public class GenderSelectActivity extends AppCompatActivity implements View.OnClickListener {
@@ -59,6 +60,7 @@ public class GenderSelectActivity extends AppCompatActivity implements View.OnCl
         GenderUtil.setGender(gender);
         GenderUtil.setUserLike(true);
         EventBus.getDefault().post(new UserSelectGender(true));
+        EventBus.getDefault().post(new SetLoveTypeEvent(gender));
         if (!isBack) {
             AppRouter.showMainActivity(this, true);
         }

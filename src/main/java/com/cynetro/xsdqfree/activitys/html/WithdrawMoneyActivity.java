@@ -23,6 +23,7 @@ import com.cynetro.xsdqfree.R;
 import com.cynetro.xsdqfree.adapter.WithdrawAdapter;
 import com.cynetro.xsdqfree.base.BaseActivity;
 import com.cynetro.xsdqfree.event.WebViewRefreshEvent;
+import com.cynetro.xsdqfree.util.StringUtil;
 import com.cynetro.xsdqfree.util.ToastUtil;
 import com.talnodex.common.bean.UserGoldModel;
 import com.talnodex.common.bean.WithdrawalListBean;
@@ -436,6 +437,7 @@ public class WithdrawMoneyActivity extends BaseActivity {
                             PreferencesUtils.setAccessToken(bean.getData().getToken());
                             PreferencesUtils.setUserPic(bean.getData().getAvatar());
                             PreferencesUtils.setUserName(bean.getData().getName());
+                            PreferencesUtils.setUserInfo(StringUtil.toJSon(bean.getData()));
                             // The options are loaded only after a successful bind, because they
                             // need the new token.
                             getWithdrawalList();

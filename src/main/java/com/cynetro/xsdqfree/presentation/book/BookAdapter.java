@@ -1,5 +1,6 @@
 package com.cynetro.xsdqfree.presentation.book;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -12,7 +13,7 @@ import com.talnodex.common.entity.Book;
 import java.util.List;
 
 /**
- * Book list rows: cover, title, intro and author · category · status · words.
+ * Book list rows: cover, title, intro and author · category (when known) · status · words.
  */
 public class BookAdapter extends CommonAdapter<Book> {
 
@@ -26,7 +27,8 @@ public class BookAdapter extends CommonAdapter<Book> {
         Glide.with(mContext).load(item.getCoverUrl()).placeholder(R.mipmap.icon_default_book).into(imageView);
         helper.setText(R.id.tv_title, item.getName())
                 .setText(R.id.tv_describe, item.getDescribe())
-                .setText(R.id.tv_author, item.getAuthor() + " · " + item.getBookTypeName()
+                .setText(R.id.tv_author, item.getAuthor()
+                        + (TextUtils.isEmpty(item.getBookTypeName()) ? "" : " · " + item.getBookTypeName())
                         + " · " + StringUtil.getFinishString(mContext, item.isFinished())
                         + " · " + StringUtil.formatDownloads(item.getBookWordNum()) + "字");
     }

@@ -114,6 +114,14 @@ public class BookDetailActivity extends AppCompatActivity implements BookDetailC
         presenter = new BookDetailPresenter(book, false, intent.getStringExtra(K_EXTRA_SOURCE_CODE),
                 intent.getStringExtra(K_EXTRA_SOURCE_NAME), intent.getStringExtra(K_EXTRA_SOURCE_INDEX));
         presenter.attachView(this);
+    }
+
+    /**
+     * Loaded each time the screen comes to the front, so the read button opens the chapter just read.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
         presenter.loadData();
     }
 

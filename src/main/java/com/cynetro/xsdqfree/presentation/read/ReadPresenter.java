@@ -59,10 +59,8 @@ public class ReadPresenter extends BaseReadPresenter {
                         mChapters = result.getData();
                         // Without a position from the caller, the shelf row's one is used.
                         String chapterId = mStartChapterId;
-                        int page = 0;
                         if (TextUtils.isEmpty(chapterId) && mStartIndex < 0 && mBookTb != null) {
                             chapterId = mBookTb.getLatestReadSectionId();
-                            page = mBookTb.getLatestReadPage();
                         }
                         int start = Math.max(0, Math.min(mStartIndex, mChapters.size() - 1));
                         for (int i = 0; i < mChapters.size(); i++) {
@@ -71,7 +69,9 @@ public class ReadPresenter extends BaseReadPresenter {
                                 start = i;
                             }
                         }
-                        onSectionsLoaded(start, page);
+                        // The shelf row's page is kept when the chapter opened is the one it was left in.
+                        boolean saved = mBookTb != null && mChapters.get(start).getChapterId().equals(mBookTb.getLatestReadSectionId());
+                        onSectionsLoaded(start, saved ? mBookTb.getLatestReadPage() : 0);
                     }
 
                     @Override

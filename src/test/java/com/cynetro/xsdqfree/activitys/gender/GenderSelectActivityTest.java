@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.cynetro.xsdqfree.R;
 import com.cynetro.xsdqfree.activitys.MainActivity;
+import com.cynetro.xsdqfree.event.SetLoveTypeEvent;
 import com.cynetro.xsdqfree.event.UserSelectGender;
 import com.cynetro.xsdqfree.util.AppBaseData;
 import com.talnodex.common.util.GenderUtil;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Reading preference (J2): the choice is kept where the start and the book screens read it and is
- * announced; from the start it goes on to the main screen, from Mine it only returns.
+ * announced to the shelf, bookstore and category tabs; from the start it goes on to the main screen, from Mine it only returns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GenderSelectActivityTest {
@@ -34,9 +35,16 @@ public class GenderSelectActivityTest {
     public static class Listener {
         int selected;
 
+        String loveType;
+
         @Subscribe
         public void onSelect(UserSelectGender event) {
             selected++;
+        }
+
+        @Subscribe
+        public void onLoveType(SetLoveTypeEvent event) {
+            loveType = event.getGender();
         }
     }
 
@@ -57,6 +65,7 @@ public class GenderSelectActivityTest {
             assertEquals(View.GONE, fromStart.findViewById(R.id.rl_back).getVisibility());
             fromStart.findViewById(R.id.ll_girl).performClick();
             assertEquals(GenderUtil.GENDER_GIRL, GenderUtil.getGender());
+            assertEquals(GenderUtil.GENDER_GIRL, listener.loveType); // the bookstore and category lists refresh on it
             assertTrue(AppBaseData.getGenderSelect(RuntimeEnvironment.getApplication()));
             assertEquals(MainActivity.class.getName(), shadowOf(fromStart).getNextStartedActivity().getComponent().getClassName());
             assertTrue(fromStart.isFinishing());

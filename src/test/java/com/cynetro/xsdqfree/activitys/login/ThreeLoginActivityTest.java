@@ -58,6 +58,7 @@ public class ThreeLoginActivityTest {
             });
             assertFalse(PreferencesUtils.getUserId().isEmpty());
             assertFalse(PreferencesUtils.getAccessToken().isEmpty());
+            assertFalse(PreferencesUtils.getUserInfo().isEmpty()); // Mine shows the log-out row from it
             assertEquals("微信用户", PreferencesUtils.getUserName());
             assertTrue(listener.login.getIsLogin());
         } finally {

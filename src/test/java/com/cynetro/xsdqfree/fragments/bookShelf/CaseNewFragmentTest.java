@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import stub.server.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +49,8 @@ public class CaseNewFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // The config the app loads at start: shelf ads are on.
+        // A new user, and the config the app loads at start: shelf ads are on.
+        StubServer.ensureStarted().reset();
         StartedApp.afterSplash();
         Field instance = DBManger.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
@@ -98,6 +101,7 @@ public class CaseNewFragmentTest {
         // Local book first, then the own server book and 3 recommendations; the ad cell takes a
         // place of its own and hides none of them.
         waitForShelf(5);
+        assertEquals(View.GONE, host.findViewById(R.id.rl_top_case).getVisibility()); // nothing read yet
         List<String> books = shownBooks();
         assertEquals("本地小说", books.get(0));
         assertEquals("雾港夜行", books.get(1));

@@ -1,7 +1,10 @@
 package com.cynetro.xsdqfree.presentation.classify;
 
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cynetro.xsdqfree.R;
@@ -23,6 +26,7 @@ import java.util.concurrent.Callable;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Category tab: boys/girls pages, the channel's categories from the server, and the book list
@@ -84,6 +88,12 @@ public class ClassifyFragmentTest {
         status.layout(0, 0, 1080, 200);
         status.getChildAt(2).performClick();
         waitForBooks("10003");
+        // the selected tag stays readable: its text stands out from its background
+        status.measure(0, 0);
+        status.layout(0, 0, 1080, 200);
+        TextView selected = status.getChildAt(2).findViewById(R.id.flow_text);
+        int background = ((GradientDrawable) selected.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(selected.getCurrentTextColor(), background) >= 3);
 
         RecyclerView categories = boys.getView().findViewById(R.id.rv_categories);
         categories.measure(0, 0);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -28,11 +29,13 @@ import java.util.concurrent.Callable;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Book detail: the server's info and recommendations, add to shelf, read; an off-sale book only
+ * Book detail: the server's info and recommendations, add to shelf, read (again from the chapter
+ * just read); an off-sale book only
  * gets the off-sale dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +46,11 @@ public class BookDetailActivityTest {
         StubServer.ensureStarted();
     }
 
-    private static BookDetailActivity open(String id) {
+    private static ActivityController<BookDetailActivity> open(String id) {
         Book book = new Book();
         book.setId(id);
         return Robolectric.buildActivity(BookDetailActivity.class, BookDetailActivity.newIntent(
-                RuntimeEnvironment.getApplication(), book, "书城列表", "book_detail", "", "", "")).setup().get();
+                RuntimeEnvironment.getApplication(), book, "书城列表", "book_detail", "", "", "")).setup();
     }
 
     private static boolean onShelf(String id) {
@@ -62,7 +65,8 @@ public class BookDetailActivityTest {
 
     @Test
     public void showsTheBookAddsItToTheShelfAndOpensIt() throws Exception {
-        final BookDetailActivity activity = open("10003");
+        ActivityController<BookDetailActivity> controller = open("10003");
+        final BookDetailActivity activity = controller.get();
         MainLooper.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -72,6 +76,9 @@ public class BookDetailActivityTest {
             }
         });
         assertTrue(activity.tvFirstContent.getText().length() > 0);
+        RecyclerView recommend = activity.findViewById(R.id.rv_recommend_book);
+        TextView row = recommend.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_author);
+        assertFalse(row.getText().toString(), row.getText().toString().contains("null"));
         assertEquals("加入书架", activity.tvAddBook.getText().toString());
 
         assertTrue(!onShelf("10003"));
@@ -88,11 +95,23 @@ public class BookDetailActivityTest {
         Intent read = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocalReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("10003", ((Book) read.getSerializableExtra("book")).getId());
+
+        // the reader logs chapter 2; back on this screen, reading goes on from there
+        HttpDataManager.getInstance().syncReadLog("10003", "10003", "1000302", "第二章", "2", 0, null, 30L, 0, false)
+                .toBlocking().single();
+        controller.pause().resume();
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                StartedApp.click(activity.findViewById(R.id.fl_open_book));
+                return "1000302".equals(shadowOf(activity).getNextStartedActivity().getStringExtra("chapter_id"));
+            }
+        });
     }
 
     @Test
     public void anOffSaleBookOnlyShowsTheOffSaleDialog() throws Exception {
-        final BookDetailActivity activity = open("10007");
+        final BookDetailActivity activity = open("10007").get();
         MainLooper.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {

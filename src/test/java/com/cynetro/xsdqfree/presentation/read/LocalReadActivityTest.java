@@ -118,6 +118,22 @@ public class LocalReadActivityTest {
     }
 
     @Test
+    public void anOnlineShelfBookReopensAtThePageLeft() throws Exception {
+        Book book = new Book();
+        book.setId("10001");
+        DBManger.getInstance().saveBookTb(book);
+        BookTb bookTb = DBManger.getInstance().loadBookTbById("10001");
+        bookTb.setLatestReadSectionId("1000101");
+        bookTb.setLatestReadPage(1);
+        DBManger.getInstance().updateBookTb(bookTb);
+        PageLoader loader = Robolectric.buildActivity(LocalReadActivity.class, LocalReadActivity.newIntent(
+                RuntimeEnvironment.getApplication(), bookTb, true, "书架", "book_self_to_reader", "1001-1003", "书架推荐", "0"))
+                .setup().get().mPageLoader;
+        waitForChapter(loader, 0);
+        assertEquals(1, loader.getPagePos());
+    }
+
+    @Test
     public void readsATxtBookAndKeepsItsPlace() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getFilesDir(), "book.txt");
