@@ -4,7 +4,8 @@
  * printing each screen and dialog reached (and each screen after a tap) and writing a PNG of each
  * under target/screens/. A screen that finishes goes back to the one beneath it, as Back does.
  * Run with: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
- * Optional -Dstart.tap=id1,id2 taps those views (by id name) once each when they show, in order.
+ * Optional -Dstart.tap=id1,id2 taps the middle of those views (by id name) once each when they show,
+ * in order.
  */
 package stub.host;
 
@@ -16,7 +17,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -159,7 +162,13 @@ public class StartApp {
         }
         System.out.println("tap: " + id);
         taps.remove(0);
-        v.performClick();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         return true;
     }
 
