@@ -27,14 +27,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Reading preference (J2): the choice is kept where the start and the book screens read it and is
- * announced to the shelf, bookstore and category tabs; from the start it goes on to the main screen, from Mine it only returns.
+ * announced to the shelf, bookstore and category tabs; from the start it goes on to the main
+ * screen, from Mine it only returns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GenderSelectActivityTest {
 
     public static class Listener {
         int selected;
-
         String loveType;
 
         @Subscribe
