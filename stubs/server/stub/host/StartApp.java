@@ -4,23 +4,30 @@
  * printing each screen and dialog reached (and each screen after a tap) and writing a PNG of each
  * under target/screens/. A screen that finishes goes back to the one beneath it, as Back does.
  * Run with: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
- * Optional -Dstart.tap=id1,id2 taps the middle of those views (by id name) once each when they show,
- * in order.
+ * Optional -Dstart.tap=id1,id2 scrolls to and taps the middle of those views (by id name) once each
+ * when they show, in order; id@left and id@right tap near that edge. The words offline and online
+ * in that list switch the device's connection: off, the stand-in server can't be reached; on, it
+ * can again and the connectivity broadcast goes out. Each new toast is printed.
  */
 package stub.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +62,7 @@ public class StartApp {
     private final List<String> taps = new ArrayList<>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shots;
+    private NetworkInfo network;
 
     @Test
     public void start() throws Exception {
@@ -67,6 +76,7 @@ public class StartApp {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity current = open(launch);
         Dialog shown = null;
+        int toasts = 0;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 8000) {
             settle();
@@ -75,6 +85,10 @@ public class StartApp {
                 current = open(next);
                 quietSince = System.currentTimeMillis();
                 continue;
+            }
+            if (ShadowToast.shownToastCount() != toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && dialog != shown) {
@@ -94,9 +108,9 @@ public class StartApp {
             }
             while (current != null && current.isFinishing()) {
                 System.out.println("finished: " + current.getClass().getName());
-                stack.pop();
+                stack.pop().pause().stop().destroy();
                 while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                    stack.pop();
+                    stack.pop().destroy();
                 }
                 current = stack.isEmpty() ? null : stack.peek().restart().resume().get();
                 if (current != null) {
@@ -153,23 +167,59 @@ public class StartApp {
         }
     }
 
-    private boolean tap(View root) {
-        String id = taps.get(0);
+    private boolean tap(View root) throws Exception {
+        String[] word = taps.get(0).split("@"); // id@left or id@right taps near that edge
+        String id = word[0];
+        if (id.equals("offline") || id.equals("online")) {
+            taps.remove(0);
+            connect(id.equals("online"));
+            return true;
+        }
         int res = root.getResources().getIdentifier(id, "id", root.getContext().getPackageName());
-        View v = res == 0 ? null : root.findViewById(res);
-        if (v == null || !v.isShown()) {
+        View v = res == 0 ? null : shown(root, res);
+        if (v == null) {
             return false;
         }
-        System.out.println("tap: " + id);
-        taps.remove(0);
+        System.out.println("tap: " + taps.remove(0));
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true); // scrolled to, as a user would
+        settle();
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
+        float x = at[0] + v.getWidth() * (word.length == 1 ? 0.5f : word[1].equals("left") ? 0.1f : 0.9f);
         float y = at[1] + v.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         return true;
+    }
+
+    /** The first view with the id that shows (another one may sit in a hidden tab). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void connect(boolean on) throws Exception {
+        System.out.println("connection: " + (on ? "on" : "off"));
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (on) {
+            StubServer.ensureStarted().start();
+            shadowOf(manager).setActiveNetworkInfo(network);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        } else {
+            network = manager.getActiveNetworkInfo();
+            shadowOf(manager).setActiveNetworkInfo(null);
+            StubServer.ensureStarted().stop();
+        }
     }
 
     private String shoot(View root, String name) throws Exception {

@@ -91,7 +91,8 @@ public final class StubServer {
         Thread.currentThread().join();
     }
 
-    void start() throws Exception {
+    /** Answers on the port; after stop() it answers again, with what it kept. */
+    public void start() throws Exception {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -100,6 +101,11 @@ public final class StubServer {
             return t;
         }));
         http.start();
+    }
+
+    /** Stops answering, as a server the device can't reach. */
+    public void stop() {
+        http.stop(0);
     }
 
     public String baseUrl() {

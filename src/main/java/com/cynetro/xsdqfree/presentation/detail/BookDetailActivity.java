@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -143,6 +144,7 @@ public class BookDetailActivity extends AppCompatActivity implements BookDetailC
         tvFirstContent.setText(data.getChapterContent());
         tvWordCountCopyright.setText("字数：" + book.getBookWordNum());
         tvBookFrom.setText("来源：" + book.getBookFrom());
+        flDownloadBook.setVisibility(TextUtils.isEmpty(data.getBookZipUrl()) ? View.GONE : View.VISIBLE);
         isAddShelf = data.isAddShelf();
         if (isAddShelf) {
             tvAddBook.setText("已在书架");
@@ -213,6 +215,9 @@ public class BookDetailActivity extends AppCompatActivity implements BookDetailC
                 if (!isAddShelf) {
                     presenter.addBookShelf();
                 }
+                break;
+            case R.id.fl_download_book:
+                presenter.downloadBook();
                 break;
             case R.id.ll_book_detail_catalog:
             case R.id.fl_open_book:

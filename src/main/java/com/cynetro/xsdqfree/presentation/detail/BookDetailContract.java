@@ -36,5 +36,7 @@ public interface BookDetailContract {
 
         void addBookShelf();
 
+        void downloadBook();
+
     }
 }

@@ -1,12 +1,17 @@
 package com.cynetro.xsdqfree.presentation.detail;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.cynetro.xsdqfree.AppRouter;
 import com.cynetro.xsdqfree.adapter.CommonAdapter;
 import com.cynetro.xsdqfree.base.BaseRxPresenter;
+import com.cynetro.xsdqfree.db.BookTb;
+import com.cynetro.xsdqfree.db.DBManger;
 import com.cynetro.xsdqfree.rx.SimpleSubscriber;
+import com.cynetro.xsdqfree.util.ToastUtil;
 import com.talnodex.common.bean.BookDetailBean;
 import com.talnodex.common.constants.AppConstant;
 import com.talnodex.common.entity.Book;
@@ -16,7 +21,9 @@ import com.talnodex.common.entity.BookSectionItem;
 import com.talnodex.common.entity.HttpResult;
 import com.talnodex.common.entity.ResultBean;
 import com.talnodex.common.entity.bean.PageBookInfoListBean;
+import com.talnodex.common.https.DownloadCallBack;
 import com.talnodex.common.https.HttpDataManager;
+import com.talnodex.common.https.LocalBookManager;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -34,6 +41,7 @@ public class BookDetailPresenter extends BaseRxPresenter<BookDetailContract.View
     private Book book;
     private CommonAdapter<BookSectionItem> bookSectionAdapter;
     private BookDetailBean.DataBean bookModel;
+    private BookDetail bookDetail;
 
 
     /**
@@ -81,7 +89,7 @@ public class BookDetailPresenter extends BaseRxPresenter<BookDetailContract.View
                             BookDetailBean.DataBean dataBean = detail.getData();
                             BookDetailBean.DataBean.BookBean bookBean = dataBean.getBook();
                             bookModel = dataBean;
-                            BookDetail bookDetail = new BookDetail();
+                            bookDetail = new BookDetail();
                             // This local Book shadows the field. The Book given to the constructor
                             // is never replaced, so openRead, addBookShelf and the recommend
                             // request keep using it.
@@ -119,6 +127,7 @@ public class BookDetailPresenter extends BaseRxPresenter<BookDetailContract.View
                             bookDetail.setUserChapterIndex(dataBean.getUserChapterIndex());
                             bookDetail.setSecondVolumeId(dataBean.getSecondVolumeId());
                             bookDetail.setUserVolumeId(dataBean.getUserVolumeId());
+                            bookDetail.setBookZipUrl(dataBean.getBookZipUrl());
                             getView().setData(bookDetail);
                         }
                     }
@@ -220,6 +229,43 @@ public class BookDetailPresenter extends BaseRxPresenter<BookDetailContract.View
                         }
                     }
                 });
+    }
+
+    /**
+     * Downloads the book's zip; once it is unpacked, the book is kept in the shelf database as
+     * downloaded (the shelf with no connection). The callbacks come on the download's thread.
+     */
+    @Override
+    public void downloadBook() {
+        final Book detailBook = bookDetail.getBook();
+        LocalBookManager.downloadBook(bookDetail.getBookZipUrl(), detailBook.getId(), new DownloadCallBack() {
+            @Override
+            public void success() {
+                DBManger.getInstance().saveBookTb(detailBook);
+                BookTb bookTb = DBManger.getInstance().loadBookTbById(detailBook.getId());
+                bookTb.setIsDownload(true);
+                DBManger.getInstance().updateBookTb(bookTb);
+                toast("下载完成");
+            }
+
+            @Override
+            public void error() {
+                toast("下载失败");
+            }
+
+            @Override
+            public void progress(int process) {
+            }
+        });
+    }
+
+    private static void toast(final String msg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(msg);
+            }
+        });
     }
 
     private void removeUndercarriageBook() {

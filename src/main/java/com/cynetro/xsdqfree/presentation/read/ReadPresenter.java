@@ -5,12 +5,17 @@ import android.text.TextUtils;
 
 import com.cynetro.xsdqfree.db.BookTb;
 import com.cynetro.xsdqfree.db.DBManger;
+import com.cynetro.xsdqfree.event.HaveReadBean;
 import com.cynetro.xsdqfree.rx.SimpleSubscriber;
 import com.talnodex.common.bean.ChapterContentBean;
 import com.talnodex.common.entity.ResultBean;
 import com.talnodex.common.entity.bean.ChapterListBean;
 import com.talnodex.common.https.HttpDataManager;
+import com.talnodex.common.https.LocalBookManager;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,8 +24,9 @@ import rx.schedulers.Schedulers;
 
 /**
  * Reads an online book: the catalogue and each chapter's text come from the server (the next
- * chapter is fetched ahead), the position goes to the server's reading log and, for a book kept
- * in the shelf database, to its row. At the end of the book comes the recommendation page.
+ * chapter is fetched ahead), or from a downloaded book's files while there is no connection. The
+ * position goes to the server's reading log and, for a book kept in the shelf database, to its
+ * row. At the end of the book comes the recommendation page.
  */
 public class ReadPresenter extends BaseReadPresenter {
 
@@ -29,6 +35,7 @@ public class ReadPresenter extends BaseReadPresenter {
     private final String mStartChapterId;
     private List<ChapterListBean> mChapters = new ArrayList<>();
     private BookTb mBookTb;
+    private boolean mLocal;
     private long mReadTime = System.currentTimeMillis();
 
     /**
@@ -46,32 +53,18 @@ public class ReadPresenter extends BaseReadPresenter {
     public void loadData() {
         getView().showLoading();
         mBookTb = DBManger.getInstance().loadBookTbById(mBookId);
+        if (LocalBookManager.hasNeedLocalBook(mActivity, File.separator, mBookId)) {
+            mLocal = true;
+            onCatalog(LocalBookManager.loadChapterList(File.separator, mBookId));
+            return;
+        }
         addSubscription2Destroy(HttpDataManager.getInstance().getNewBookCatalog(mBookId, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<ResultBean<List<ChapterListBean>>>() {
                     @Override
                     public void onNext(ResultBean<List<ChapterListBean>> result) {
-                        if (!"0".equals(result.getCode()) || result.getData() == null || result.getData().isEmpty()) {
-                            getView().showError("章节加载失败");
-                            return;
-                        }
-                        mChapters = result.getData();
-                        // Without a position from the caller, the shelf row's one is used.
-                        String chapterId = mStartChapterId;
-                        if (TextUtils.isEmpty(chapterId) && mStartIndex < 0 && mBookTb != null) {
-                            chapterId = mBookTb.getLatestReadSectionId();
-                        }
-                        int start = Math.max(0, Math.min(mStartIndex, mChapters.size() - 1));
-                        for (int i = 0; i < mChapters.size(); i++) {
-                            mSectionNames.add(mChapters.get(i).getChapterName());
-                            if (mChapters.get(i).getChapterId().equals(chapterId)) {
-                                start = i;
-                            }
-                        }
-                        // The shelf row's page is kept when the chapter opened is the one it was left in.
-                        boolean saved = mBookTb != null && mChapters.get(start).getChapterId().equals(mBookTb.getLatestReadSectionId());
-                        onSectionsLoaded(start, saved ? mBookTb.getLatestReadPage() : 0);
+                        onCatalog("0".equals(result.getCode()) ? result.getData() : null);
                     }
 
                     @Override
@@ -82,6 +75,29 @@ public class ReadPresenter extends BaseReadPresenter {
                         }
                     }
                 }));
+    }
+
+    private void onCatalog(List<ChapterListBean> chapters) {
+        if (chapters == null || chapters.isEmpty()) {
+            getView().showError("章节加载失败");
+            return;
+        }
+        mChapters = chapters;
+        // Without a position from the caller, the shelf row's one is used.
+        String chapterId = mStartChapterId;
+        if (TextUtils.isEmpty(chapterId) && mStartIndex < 0 && mBookTb != null) {
+            chapterId = mBookTb.getLatestReadSectionId();
+        }
+        int start = Math.max(0, Math.min(mStartIndex, mChapters.size() - 1));
+        for (int i = 0; i < mChapters.size(); i++) {
+            mSectionNames.add(mChapters.get(i).getChapterName());
+            if (mChapters.get(i).getChapterId().equals(chapterId)) {
+                start = i;
+            }
+        }
+        // The shelf row's page is kept when the chapter opened is the one it was left in.
+        boolean saved = mBookTb != null && mChapters.get(start).getChapterId().equals(mBookTb.getLatestReadSectionId());
+        onSectionsLoaded(start, saved ? mBookTb.getLatestReadPage() : 0);
     }
 
     @Override
@@ -97,6 +113,14 @@ public class ReadPresenter extends BaseReadPresenter {
             return;
         }
         if (mContents.containsKey(chapter)) {
+            if (open) {
+                showSection(chapter, page);
+            }
+            return;
+        }
+        if (mLocal) {
+            ChapterListBean local = mChapters.get(chapter);
+            mContents.put(chapter, LocalBookManager.loadContent(File.separator, mBookId, local.getChapterId(), local.getVolumeId()));
             if (open) {
                 showSection(chapter, page);
             }
@@ -156,7 +180,15 @@ public class ReadPresenter extends BaseReadPresenter {
                 String.valueOf(chapter.getChapterIndex()), mPage, null, seconds, 0, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleSubscriber<ResultBean>());
+                .subscribe(new SimpleSubscriber<ResultBean>() {
+                    @Override
+                    public void onNext(ResultBean result) {
+                        // The shelf reloads its last-read bar once the log has reached the server.
+                        if ("0".equals(result.getCode())) {
+                            EventBus.getDefault().post(new HaveReadBean(0));
+                        }
+                    }
+                });
     }
 
     /**

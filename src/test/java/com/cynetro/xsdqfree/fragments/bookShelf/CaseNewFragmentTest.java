@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The bookshelf tab: imported .txt books from the database and the server shelf (own books and
- * recommendations) in one grid, opened from there, and removed through the shelf manager.
+ * recommendations) in one grid, opened from there, and removed through the shelf manager; the
+ * last-read bar follows the reader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseNewFragmentTest {
@@ -135,5 +136,23 @@ public class CaseNewFragmentTest {
         assertFalse(shownBooks().contains("雾港夜行"));
         assertTrue(shownBooks().contains("本地小说"));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theLastReadBarShowsTheBookJustRead() throws Exception {
+        waitForShelf(5);
+        Book book = new Book();
+        book.setId("10003");
+        Robolectric.buildActivity(LocalReadActivity.class, LocalReadActivity.newIntent(RuntimeEnvironment.getApplication(),
+                book, 1, "1000302", "书城", "book_detail", "", "", "", "")).setup();
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return host.findViewById(R.id.rl_top_case).getVisibility() == View.VISIBLE;
+            }
+        });
+        View bar = host.findViewById(R.id.rl_top_case);
+        assertEquals("星渊拾光", ((TextView) bar.findViewById(R.id.bookTitle)).getText().toString());
+        assertEquals("上次阅读至2章", ((TextView) bar.findViewById(R.id.txt_unread)).getText().toString());
     }
 }

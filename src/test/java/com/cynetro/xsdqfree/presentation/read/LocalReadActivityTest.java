@@ -1,13 +1,17 @@
 package com.cynetro.xsdqfree.presentation.read;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.cynetro.xsdqfree.R;
+import com.cynetro.xsdqfree.activitys.StartedApp;
 import com.cynetro.xsdqfree.db.BookTb;
 import com.cynetro.xsdqfree.db.DBManger;
+import com.cynetro.xsdqfree.presentation.detail.BookDetailActivity;
 import com.cynetro.xsdqfree.reader.LinesModel;
 import com.cynetro.xsdqfree.reader.PageLoader;
 import com.ixmebex.pay.MainLooper;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,8 +41,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The reader opened the way the shelf opens it: an online book from the stand-in server and an
- * imported .txt file, paged and turned, with the position kept.
+ * The reader opened the way the shelf opens it: an online book from the stand-in server, a book
+ * downloaded from its detail and read with no connection, and an imported .txt file, paged and
+ * turned, with the position kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalReadActivityTest {
@@ -131,6 +137,48 @@ public class LocalReadActivityTest {
                 .setup().get().mPageLoader;
         waitForChapter(loader, 0);
         assertEquals(1, loader.getPagePos());
+    }
+
+    @Test
+    public void aDownloadedBookIsReadFromItsFilesWithNoConnection() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Book book = new Book();
+        book.setId("10003");
+        final BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, BookDetailActivity.newIntent(
+                app, book, "书城列表", "book_detail", "", "", "")).setup().get();
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.findViewById(R.id.fl_download_book).isShown();
+            }
+        });
+        StartedApp.click(detail.findViewById(R.id.fl_download_book));
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "下载完成".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        BookTb bookTb = DBManger.getInstance().loadBookTbById("10003");
+        assertTrue(bookTb.getIsDownload());
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        StubServer.ensureStarted().stop();
+        try {
+            ActivityController<LocalReadActivity> controller = Robolectric.buildActivity(LocalReadActivity.class,
+                    LocalReadActivity.newIntent(app, bookTb, true, "书架", "book_self_to_reader", "1001-1003", "书架推荐", "0")).setup();
+            PageLoader loader = controller.get().mPageLoader;
+            waitForChapter(loader, 0);
+            controller.get().findViewById(R.id.tv_next_section).performClick();
+            waitForChapter(loader, 1);
+            assertTrue(pageText(loader).startsWith("\u3000\u3000阿澈调出三百年来的航行日志"));
+            controller.pause();
+            bookTb = DBManger.getInstance().loadBookTbById("10003");
+            assertEquals("1000302", bookTb.getLatestReadSectionId());
+            assertFalse(bookTb.getHasSyncStatus());
+        } finally {
+            StubServer.ensureStarted().start();
+        }
     }
 
     @Test
