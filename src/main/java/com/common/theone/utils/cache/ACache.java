@@ -67,4 +67,8 @@ public class ACache {
             }
         }
     }
+
+    public void remove(String key) {
+        new File(cacheDir, String.valueOf(key.hashCode())).delete();
+    }
 }

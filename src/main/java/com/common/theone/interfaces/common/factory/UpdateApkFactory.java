@@ -91,6 +91,8 @@ public class UpdateApkFactory {
                     ACache.get(TheoneSDKApplication.getContext()).put("updateApk",response.getData());
                     callBack.onSuccess();
                 }else {
+                    if (response.getCode() == 0)
+                        ACache.get(TheoneSDKApplication.getContext()).remove("updateApk");
                     callBack.onError();
                 }
             }
@@ -106,7 +108,8 @@ public class UpdateApkFactory {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                callBack.update(false);
+                if (callBack!=null)
+                    callBack.update(false);
             }
 
             @Override

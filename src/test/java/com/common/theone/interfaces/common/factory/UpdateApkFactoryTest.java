@@ -1,6 +1,7 @@
 package com.common.theone.interfaces.common.factory;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
 import com.common.theone.R;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,6 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +60,35 @@ public class UpdateApkFactoryTest {
         UpdateDialogActivity dialog = Robolectric.buildActivity(UpdateDialogActivity.class, intent).setup().get();
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals(model.getUpdateUrl(), shadowOf(dialog).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void updatingToTheServerVersionClearsTheCachedUpdate() throws Exception {
+        StubServer.ensureStarted();
+        assertTrue(requestUpdate());
+        assertTrue(UpdateApkFactory.getInstance().hasVersionUpdate());
+
+        // the user installs the offered version
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        assertFalse(requestUpdate());
+        assertFalse(UpdateApkFactory.getInstance().hasVersionUpdate());
+        assertEquals("", UpdateApkFactory.getInstance().getUpdateUrl());
+    }
+
+    private static Boolean requestUpdate() throws Exception {
+        final AtomicReference<Boolean> found = new AtomicReference<>();
+        UpdateApkFactory.getInstance().requestData(new FactoryCallBack() {
+            @Override
+            public void onSuccess() {
+                found.set(true);
+            }
+
+            @Override
+            public void onError() {
+                found.set(false);
+            }
+        });
+        return MainLooper.await(found);
     }
 }
