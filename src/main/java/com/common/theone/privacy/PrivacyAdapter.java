@@ -44,6 +44,7 @@ public class PrivacyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String value = PreferencesUtils.getString(mList.get(position).getId());
             // No saved value yet means the server default is shown; any saved text other than
             // "true" counts as off.
+            item.switch_private_setting.setOnCheckedChangeListener(null);
             if (TextUtils.isEmpty(value)){
                 item.switch_private_setting.setChecked(mList.get(position).isValue());
             }else{
