@@ -816,12 +816,14 @@ public class DDMHSystemUtil {
      */
     public static void openPackByName(Context context, String pkgName) {
         // getLaunchIntentForPackage returns null for a package with no launcher activity.
-        // startActivity would then throw.
+        // Nothing is started in that case.
         if (isPkgInstalled(context, pkgName)) {
             PackageManager packageManager = context.getPackageManager();
             Intent rslv = new Intent();
             Intent intent = packageManager.getLaunchIntentForPackage(pkgName);
-            context.startActivity(intent);
+            if (intent != null) {
+                context.startActivity(intent);
+            }
         } else {
             toDownload(context, pkgName);
 
