@@ -226,6 +226,11 @@ public class MainActivity extends AppCompatActivity implements OnBookCaseEditLis
         ButterKnife.bind(this);
         firstShow = getIntent().getBooleanExtra(IS_FIRST, false);
         mFragmentManager = getSupportFragmentManager();
+        caseFragment = (CaseNewFragment) mFragmentManager.findFragmentByTag(String.valueOf(R.id.frame_main_case));
+        bookstoresFragment = (BookstoresFragment) mFragmentManager.findFragmentByTag(String.valueOf(R.id.frame_main_book));
+        taskCenterFragment = (TaskCenterFragment) mFragmentManager.findFragmentByTag(String.valueOf(R.id.frame_main_reward));
+        classifyFragment = (ClassifyFragment) mFragmentManager.findFragmentByTag(String.valueOf(R.id.frame_main_classify));
+        mineFragment = (MineFragment) mFragmentManager.findFragmentByTag(String.valueOf(R.id.frame_main_mine));
 
         mImmersionBar = ImmersionBar.with(this);
         // The top placeholder view is sized to the status bar height, so content starts below the
@@ -427,7 +432,7 @@ public class MainActivity extends AppCompatActivity implements OnBookCaseEditLis
                 }
 
                 @Override
-                public void onAnimationEnd(Animator animation, boolean isReverse) {
+                public void onAnimationEnd(Animator animation) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -444,7 +449,7 @@ public class MainActivity extends AppCompatActivity implements OnBookCaseEditLis
                                 }
 
                                 @Override
-                                public void onAnimationEnd(Animator animation, boolean isReverse) {
+                                public void onAnimationEnd(Animator animation) {
                                     // The flag is cleared only when the return animation ends, so
                                     // a cancelled return animation would keep further requests
                                     // blocked.

@@ -213,6 +213,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void recreatedMainScreenKeepsOneFragmentPerTab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        StartedApp.click(controller.get().findViewById(R.id.frame_main_case));
+        MainLooper.advance(100);
+        controller.recreate(); // e.g. the screen is rotated
+        MainLooper.advance(100);
+        MainActivity main = controller.get();
+        StartedApp.click(main.findViewById(R.id.frame_main_case));
+        MainLooper.advance(100);
+        int cases = 0;
+        int books = 0;
+        int visible = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            cases += String.valueOf(R.id.frame_main_case).equals(f.getTag()) ? 1 : 0;
+            books += String.valueOf(R.id.frame_main_book).equals(f.getTag()) ? 1 : 0;
+            visible += f.isHidden() ? 0 : 1;
+        }
+        assertEquals(1, cases);
+        assertEquals(1, books);
+        assertEquals(1, visible);
+        assertTrue(shown(main, R.id.frame_main_case));
+    }
+
+    @Test
     public void continueReadingBarOpensTheLastReadChapterAndHides() throws Exception {
         // the log the reader sends on leaving chapter 2 of 长安落雪
         HttpDataManager.getInstance().syncReadLog("10004", "10004", "1000402", "第二章", "2", 0, null, 30L, 0, false)
