@@ -71,8 +71,8 @@ public class MemberBuyHistoryActivity extends AppCompatActivity implements Swipe
             public void onLoadMoreRequested() {
                 //记载更多
                 Log.d("onLoadMoreRequested", "onLoadMoreRequested: ");
-                // page is advanced before the request and is not rolled back if loading fails or
-                // is skipped.
+                // page is advanced before the request; it is rolled back if loading fails, but
+                // not if loading is skipped.
                 page++;
                 loadData(false);
 
@@ -119,9 +119,9 @@ public class MemberBuyHistoryActivity extends AppCompatActivity implements Swipe
                                 }
                             }
                         }
-                        // Only the latest page's size is checked, so an empty later page also
-                        // shows the no-data view over rows already loaded.
-                        if (dataCount == 0) {
+                        // Only an empty first page counts as no data; an empty later page leaves
+                        // the rows already loaded in view.
+                        if (dataCount == 0 && page == 1) {
                             llNoData.setVisibility(View.VISIBLE);
                         } else {
                             llNoData.setVisibility(View.GONE);
@@ -139,6 +139,10 @@ public class MemberBuyHistoryActivity extends AppCompatActivity implements Swipe
                         super.onError(e);
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
+                        }
+                        if (page > 1) {
+                            page--;
+                            memberHistoryAdapter.loadMoreFail();
                         }
                     }
                 });
