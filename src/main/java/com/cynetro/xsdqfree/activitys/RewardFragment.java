@@ -219,6 +219,9 @@ public class RewardFragment extends ButterFragment implements IntegrationCenterC
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 if (webView != null) {
                     ivLoad.setVisibility(View.GONE);
                     llNoData.setVisibility(View.VISIBLE);
@@ -606,7 +609,7 @@ public class RewardFragment extends ButterFragment implements IntegrationCenterC
                     loadUrl("javascript:reloads()");
                     break;
                 case UPDATE_ONEVENT:
-                    CountEventHelper.countPrize(getActivity(), msg.obj.toString().split(Separation_Character)[0], msg.obj.toString().split(Separation_Character)[1]);
+                    CountEventHelper.countPrize(getActivity(), msg.obj.toString().split(Separation_Character, -1)[0], msg.obj.toString().split(Separation_Character, -1)[1]);
                     break;
                 case UPDATE_LOOK_BOOK:/*阅读更多*/
                     AppRouter.showMainActivity(getActivity(), false);
