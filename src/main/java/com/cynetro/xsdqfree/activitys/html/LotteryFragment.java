@@ -315,6 +315,7 @@ public class LotteryFragment extends ButterFragment implements ComponentsInterfa
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 isErrorLoad = true;
                 if (webView != null) {
                     ivLoad.setVisibility(View.GONE);
@@ -380,7 +381,7 @@ public class LotteryFragment extends ButterFragment implements ComponentsInterfa
         WebSettings webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // android 版本变量
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setJavaScriptEnabled(true);
