@@ -144,7 +144,9 @@ public class SignSuccessDialog extends Dialog {
             AdFactory.getInstance().loadSDKNative(context, "YOUR_NATIVE_AD_ID", ad_framlayout, new AdClickCallBack() {
                 @Override
                 public void onClick() {
-                    clickListener.onAdClick();
+                    if (clickListener != null) {
+                        clickListener.onAdClick();
+                    }
                 }
             });
 
@@ -354,9 +356,18 @@ public class SignSuccessDialog extends Dialog {
     }
 
     @Override
-    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        ad_framlayout.removeAllViews();
+    public void setOnDismissListener(final DialogInterface.OnDismissListener listener) {
+        super.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (ad_framlayout != null) {
+                    ad_framlayout.removeAllViews();
+                }
+                if (listener != null) {
+                    listener.onDismiss(dialog);
+                }
+            }
+        });
     }
 
     public interface OnClickListener {
