@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -239,6 +240,9 @@ public class TaskCenterFragment extends ButterFragment implements TaskInterfaces
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 String url_new = url.toString();
+                if (!isTrustedUrl(url_new)) {
+                    return openOutside(url_new);
+                }
                 if (url_new.contains("aliyuncs.com")) {
                     view.loadUrl(url);
                     return true;
@@ -249,6 +253,9 @@ public class TaskCenterFragment extends ButterFragment implements TaskInterfaces
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    if (!isTrustedUrl(request.getUrl().toString())) {
+                        return openOutside(request.getUrl().toString());
+                    }
                     if (request.getUrl().toString().contains("ggtheme.com")) {
                         view.loadUrl(request.getUrl().toString());
                         return true;
@@ -284,6 +291,7 @@ public class TaskCenterFragment extends ButterFragment implements TaskInterfaces
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 if (webView != null) {
                     ivLoad.setVisibility(View.GONE);
                     webView.setVisibility(View.GONE);
@@ -331,9 +339,30 @@ public class TaskCenterFragment extends ButterFragment implements TaskInterfaces
         webSettings.setBlockNetworkImage(false);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        host = host.toLowerCase();
+        String taskHost = Uri.parse(AdInfoUtils.taskUrl()).getHost();
+        return host.equalsIgnoreCase(taskHost)
+                || host.equals("aliyuncs.com") || host.endsWith(".aliyuncs.com")
+                || host.equals("ggtheme.com") || host.endsWith(".ggtheme.com");
+    }
+
+    private boolean openOutside(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            Log.e(TAG, "openOutside-->" + e.getMessage());
+        }
+        return true;
     }
 
     private void finishActivity() {
