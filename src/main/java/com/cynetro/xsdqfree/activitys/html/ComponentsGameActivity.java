@@ -34,7 +34,9 @@ public class ComponentsGameActivity extends AppCompatActivity {
         setContentView(R.layout.activity_task_main);
         ImmersionBar.with(this).statusBarColor(R.color.white)
                 .fitsSystemWindows(true).statusBarDarkFont(true).init();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, LotteryFragment.newInstance(true, getIntent().getStringExtra(URL))).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, LotteryFragment.newInstance(true, getIntent().getStringExtra(URL))).commit();
+        }
     }
 }

@@ -98,8 +98,11 @@ public class LotteryNewActivity extends AppCompatActivity {
             ImmersionBar.with(this).statusBarColor(R.color.white)
                     .fitsSystemWindows(true).statusBarDarkFont(true).init();
 
-            lotteryFragment = LotteryFragment.newInstance(true, url);
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, lotteryFragment).commit();
+            lotteryFragment = (LotteryFragment) mFragmentManager.findFragmentById(R.id.fragment_container);
+            if (lotteryFragment == null) {
+                lotteryFragment = LotteryFragment.newInstance(true, url);
+                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, lotteryFragment).commit();
+            }
         }
     }
 

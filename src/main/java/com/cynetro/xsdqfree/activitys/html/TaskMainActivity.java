@@ -21,7 +21,9 @@ public class TaskMainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_main);
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
-        TaskCenterFragment taskCenterFragment = TaskCenterFragment.newInstance(true, AdInfoUtils.taskUrl());
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, taskCenterFragment).commit();
+        if (savedInstanceState == null) {
+            TaskCenterFragment taskCenterFragment = TaskCenterFragment.newInstance(true, AdInfoUtils.taskUrl());
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, taskCenterFragment).commit();
+        }
     }
 }

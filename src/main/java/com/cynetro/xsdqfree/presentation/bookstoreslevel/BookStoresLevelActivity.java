@@ -54,8 +54,10 @@ public class BookStoresLevelActivity extends BaseActivity {
     ButterKnife.bind(this);
     ToolbarHelper.initToolbar(this, R.id.toolbar, true, name);
 
-    BookStoresLevelFragment wholeStatusFragment = BookStoresLevelFragment.newInstance(id,pId);
-    getSupportFragmentManager().beginTransaction().add(R.id.ll_content_view, wholeStatusFragment).commit();
+    if (getSupportFragmentManager().findFragmentById(R.id.ll_content_view) == null) {
+      BookStoresLevelFragment wholeStatusFragment = BookStoresLevelFragment.newInstance(id,pId);
+      getSupportFragmentManager().beginTransaction().add(R.id.ll_content_view, wholeStatusFragment).commit();
+    }
   }
 
 }
