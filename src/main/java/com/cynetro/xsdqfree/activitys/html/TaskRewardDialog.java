@@ -69,9 +69,8 @@ public class TaskRewardDialog extends Dialog {
         }
 
         if (iv_title != null) {
-            String type = openDialogModel.getAwardType();
-            // A null award type throws here, since switch on a String dereferences it; initView
-            // guards with isEmpty but this path does not.
+            String type = openDialogModel.getAwardType() != null ? openDialogModel.getAwardType() : "";
+            // A null award type is treated as an unknown type and takes the default branch.
             switch (type) {
                 // Only "newUser" swaps the look button for the new-user button; every other type
                 // shows the look button.
