@@ -76,8 +76,7 @@ public class WdRecordActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onLoadMoreRequested() {
                 Log.d("onLoadMoreRequested", "onLoadMoreRequested: ");
-                // The page number is advanced before the request and not rolled back on failure,
-                // so an error skips that page on the next load-more.
+                // The page number is advanced before the request and rolled back if it fails.
                 page++;
                 loadData(false);
             }
@@ -120,9 +119,9 @@ public class WdRecordActivity extends BaseActivity implements SwipeRefreshLayout
                     }
                 }
 
-                // This only reflects the latest page, so an empty later page would show the
-                // no-data view over rows already listed.
-                if (dataCount == 0) {
+                // Only an empty first page counts as no data; an empty later page leaves the
+                // rows already listed in view.
+                if (dataCount == 0 && page == 1) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -140,6 +139,10 @@ public class WdRecordActivity extends BaseActivity implements SwipeRefreshLayout
                 super.onError(e);
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
+                }
+                if (page > 1) {
+                    page--;
+                    historyAdapter.loadMoreFail();
                 }
             }
         });
