@@ -90,10 +90,9 @@ public class WithdrawDialog extends Dialog {
             DecimalFormat dfD = new DecimalFormat("####0");
 
             tvGold.setText("消耗" + dfD.format(goldD * 100 / 1) + "金币");
-            // The divisor here is 10000, while setData divides by 100, so the same input shows
-            // different cash amounts depending on whether it was set before or after the dialog
-            // was created.
-            tvMoney.setText("可兑换现金" + df.format(goldD / 10000) + "元");
+            // The divisor here is 100, as in setData, so the same input shows the same cash
+            // amount whether it was set before or after the dialog was created.
+            tvMoney.setText("可兑换现金" + df.format(goldD / 100) + "元");
         }
     }
 
