@@ -97,8 +97,7 @@ public class WithdrawMoneyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // umShareAPI is created only when the screen opens without a token, so it can be null
-        // here.
+        // umShareAPI is created only when a login is needed, so it can be null here.
         if (null != umShareAPI) {
             umShareAPI.release();
         }
@@ -129,9 +128,9 @@ public class WithdrawMoneyActivity extends BaseActivity {
         rvMoney.setLayoutManager(mLayoutManager);
         if (TextUtils.isEmpty(PreferencesUtils.getAccessToken())) {
             showLoginDialog();
-            // Created only on this path, and loginWechat() depends on it. The login dialog can
-            // also be opened from the click handlers when a token was present at start, and in
-            // that case this field is still null.
+            // Created on this path, and loginWechat() depends on it. The login dialog can also be
+            // opened from the click handlers when a token was present at start, and in that case
+            // loginWechat() creates this field.
             umShareAPI = UMShareAPI.get(this);
         } else {
             getWithdrawalList();
@@ -299,6 +298,9 @@ public class WithdrawMoneyActivity extends BaseActivity {
     }
 
     private void loginWechat() {
+        if (null == umShareAPI) {
+            umShareAPI = UMShareAPI.get(this);
+        }
         if (!umShareAPI.isInstall(this, SHARE_MEDIA.WEIXIN)) {
             Toast.makeText(this, "你还没有安装微信", Toast.LENGTH_SHORT).show();
         } else {
@@ -389,7 +391,10 @@ public class WithdrawMoneyActivity extends BaseActivity {
                         rvMoney.setAdapter(withdrawAdapter);
                         withdrawAdapter.notifyDataSetChanged();
                         checkPosition = 0;
-                        // Throws IndexOutOfBoundsException if every option was filtered out.
+                        // Nothing to describe if every option was filtered out.
+                        if (withdrawlist.isEmpty()) {
+                            return;
+                        }
                         tvTitle.setText(withdrawlist.get(checkPosition).getAmount() + "元提现说明：");
                         tvContent.setText(withdrawlist.get(checkPosition).getContentDes());
 
@@ -441,6 +446,7 @@ public class WithdrawMoneyActivity extends BaseActivity {
                             // The options are loaded only after a successful bind, because they
                             // need the new token.
                             getWithdrawalList();
+                            getUserAccount();
                         }
 
                     }

@@ -94,4 +94,27 @@ public class WithdrawMoneyActivityTest {
         assertEquals("每天只可兑换一次哦~", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void goldEarnedBeforeTheLoginShowsOnceLoggedIn() throws Exception {
+        final WithdrawMoneyActivity withdraw = Robolectric.buildActivity(WithdrawMoneyActivity.class).setup().get();
+        final TextView gold = withdraw.findViewById(R.id.tv_gold);
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "0".equals(gold.getText().toString());
+            }
+        });
+        // the balance shown under the login dialog is out of date by the time the user logs in
+        earnGold();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        MainLooper.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "100".equals(gold.getText().toString());
+            }
+        });
+        StartedApp.click(withdraw.findViewById(R.id.tv_gold_change));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WithdrawDialog);
+    }
 }
