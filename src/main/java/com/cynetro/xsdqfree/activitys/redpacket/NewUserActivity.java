@@ -88,6 +88,9 @@ public class NewUserActivity extends Activity {
             // picks the inline ad type and [1] picks the video ad type.
             paramsJsons = SingleWebViewActivity.caculateAdType(params);
         } catch (JSONException e) {
+            Log.e("params-->", "invalid ad params", e);
+            finishActivity();
+            return;
         }
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
