@@ -266,7 +266,7 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
                 case UPDATE_ONEVENT:
                     // 积分任务埋点操作
 
-                    String[] pars = msg.obj.toString().split(Separation_Character);
+                    String[] pars = msg.obj.toString().split(Separation_Character, -1);
                     CountEventHelper.countPrize(SingleWebViewActivity.this, pars[0], pars[1]);
 
                     break;
@@ -455,6 +455,7 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 ivLoad.setVisibility(View.GONE);
                 llNoData.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
@@ -470,7 +471,7 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
     private void onSettingWebView(WebView webView) {
         WebSettings mSetting = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  //设置在https里加载http的图片
+            mSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);  //设置在https里加载http的图片
         }
         mSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);  //设置不使用缓存
         mSetting.setJavaScriptEnabled(true);  //允许JavaScript执行
