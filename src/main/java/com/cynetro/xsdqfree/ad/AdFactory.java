@@ -498,20 +498,27 @@ public class AdFactory {
         // A one-element array gives the anonymous listener a mutable flag while the local stays
         // effectively final. Each call gets its own flag, unlike the shared isRewardVerify field.
         final boolean[] isReward = {false};
+        final boolean[] isShown = {false};
         rewardVideoAD = new RewardVideoAD(activity, ads_id, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
                 // adLoaded is an instance field and stays true after the first successful load.
                 // Later calls on the same instance see it set before their own load starts.
                 adLoaded = true;
-                // showAD is called both here and in onVideoCached, so both load and cache
-                // completion try to show the same ad.
-                rewardVideoAD.showAD();
+                // showAD is called both here and in onVideoCached, but only the first of load and
+                // cache completion shows the ad.
+                if (!isShown[0]) {
+                    isShown[0] = true;
+                    rewardVideoAD.showAD();
+                }
             }
 
             @Override
             public void onVideoCached() {
-                rewardVideoAD.showAD();
+                if (!isShown[0]) {
+                    isShown[0] = true;
+                    rewardVideoAD.showAD();
+                }
                 Log.i(TAG, "onVideoCached");
             }
 
@@ -914,11 +921,10 @@ public class AdFactory {
      * 展示激励视频广告；解锁视频开关关闭时先回调关闭
      */
     public static void loadRewardVideo(Activity activity, String adId, final OnAdListener mListener) {
-        // When the unlock-video switch is off, onClose fires right away, but execution does not
-        // return. The ad is still shown below, so the listener can receive onClose and then
-        // onClose or onError again.
+        // When the unlock-video switch is off, onClose fires right away and the ad is not shown.
         if (!SwitchUtil.isShowUnLockVideoAd() && mListener != null) {
             mListener.onClose();
+            return;
         }
         // showAd is called directly, with no requestAd first, unlike loadSDKReward. Reward
         // verification is ignored, and closing the ad always maps to onClose.
