@@ -785,6 +785,11 @@ public class CaseFragment extends ButterFragment implements CaseAdapter.OnCaseIt
                         }
                     }
                 }
+                for (int i = itemBln.size() - 1; i >= 0; i--) {
+                    if (itemBln.get(i)) {
+                        recommend.remove(i);
+                    }
+                }
                 // A single selection is removed from bookList and the database one book at a time.
                 // Larger selections use the batch calls.
                 if (bookSelect.size() == 1) {
