@@ -131,6 +131,11 @@ public class CaseNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 contentVH.txtUnread.setVisibility(View.INVISIBLE);
                 contentVH.vPoint.setVisibility(View.GONE);
                 contentVH.bookTitle.setText("添加更多小说");
+                contentVH.bookTitle.setVisibility(View.VISIBLE);
+                contentVH.containerAd.setVisibility(View.GONE);
+                contentVH.rl_item.setVisibility(View.VISIBLE);
+                contentVH.adContainer.setVisibility(View.GONE);
+                contentVH.bookCover.setOnLongClickListener(null);
 
                 Glide.with(activity).load(R.mipmap.icon_book_add).into(contentVH.bookCover);
 
@@ -148,6 +153,8 @@ public class CaseNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 try {
                     // listBeans may be shorter than data. Positions past its end and null entries
                     // fall through to the normal book cell.
+                    contentVH.rl_item.setVisibility(View.VISIBLE);
+                    contentVH.adContainer.setVisibility(View.GONE);
                     if (position < listBeans.size()) {
                         if (listBeans.get(position) != null) {
                             if (listBeans.get(position).getAdShow()) {
@@ -181,6 +188,7 @@ public class CaseNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     contentVH.containerAd.setVisibility(View.VISIBLE);
                 }else {
                     contentVH.bookCover.setVisibility(View.VISIBLE);
+                    contentVH.bookTitle.setVisibility(View.VISIBLE);
                     contentVH.containerAd.setVisibility(View.GONE);
                     // A book with no cover URL but a non-null md5 text value gets the local-file
                     // cover. Otherwise the URL is loaded with the default cover as placeholder.
