@@ -1,6 +1,8 @@
 package com.cynetro.xsdqfree.fragments.bookShelf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -154,5 +156,22 @@ public class CaseNewFragmentTest {
         View bar = host.findViewById(R.id.rl_top_case);
         assertEquals("星渊拾光", ((TextView) bar.findViewById(R.id.bookTitle)).getText().toString());
         assertEquals("上次阅读至2章", ((TextView) bar.findViewById(R.id.txt_unread)).getText().toString());
+    }
+
+    @Test
+    public void anOfflineRefreshWithNothingDownloadedLeavesOnlyTheLocalBook() throws Exception {
+        waitForShelf(5);
+        // The connection drops and the shelf is pulled to refresh; no server book was downloaded.
+        ConnectivityManager connection = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connection).setActiveNetworkInfo(null);
+        StubServer.ensureStarted().stop();
+        try {
+            ((CaseNewFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content)).onRefresh();
+            waitForShelf(1);
+            assertEquals("本地小说", shownBooks().get(0));
+            assertEquals("书架共有1本书", ((TextView) host.findViewById(R.id.tv_case_number)).getText().toString());
+        } finally {
+            StubServer.ensureStarted().start();
+        }
     }
 }
