@@ -55,6 +55,7 @@ public class BookStoresSecondFragment extends BaseListFragment<BaseListContract.
   private int page = 2;
   private String definedId=null;
   private int resourceId;
+  private boolean isLoadingMore = false;
 
   public BookStoresSecondFragment(){
   }
@@ -139,7 +140,7 @@ public class BookStoresSecondFragment extends BaseListFragment<BaseListContract.
         super.onScrolled(recyclerView, dx, dy);
         // canScrollVertically(1) is false at the bottom. This check runs on every scroll callback
         // there, not once per arrival.
-        if (!recyclerView.canScrollVertically(1)) {
+        if (!recyclerView.canScrollVertically(1) && !isLoadingMore) {
           loadMoreView.showLoading();
           loadMoreBookData();
         }
@@ -175,6 +176,7 @@ public class BookStoresSecondFragment extends BaseListFragment<BaseListContract.
     }
 
     // Fetches 15 books of the current page on io and handles them on the main thread.
+    isLoadingMore = true;
     HttpDataManager.getInstance()
         .getBookShopList(definedId, resourceId, page, 15)
         .subscribeOn(Schedulers.io())
@@ -225,8 +227,15 @@ public class BookStoresSecondFragment extends BaseListFragment<BaseListContract.
           @Override
           public void onCompleted() {
             super.onCompleted();
+            isLoadingMore = false;
             // Runs after every completed request, so the end marker shows after each load-more.
             loadMoreView.showTheEnd();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            isLoadingMore = false;
           }
         });
   }
