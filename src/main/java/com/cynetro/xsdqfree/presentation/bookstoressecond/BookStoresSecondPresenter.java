@@ -54,7 +54,7 @@ public class BookStoresSecondPresenter
             BookStoresSecondListBean secondListBean = new BookStoresSecondListBean();
             // Only tab 0 gets local rows. A header of style 20 (0 + 20) goes at index 0. A style
             // 40 row goes at index 2, after the header and the first server item. With no server
-            // items the list has size 1, and add(2, …) throws IndexOutOfBoundsException.
+            // items the list has size 1, so the style 40 row goes at the end instead.
             if(position==0){
               secondListBean.setStyleType(position+20);
               list.add(0, secondListBean);
@@ -64,7 +64,7 @@ public class BookStoresSecondPresenter
               }else{
                 BookStoresSecondListBean bookStoresSecondListBean = new BookStoresSecondListBean();
                 bookStoresSecondListBean.setStyleType(40);
-                list.add(2,bookStoresSecondListBean);
+                list.add(Math.min(2, list.size()),bookStoresSecondListBean);
               }
             }
             return list;
