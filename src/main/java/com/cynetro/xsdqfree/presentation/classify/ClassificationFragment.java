@@ -98,6 +98,7 @@ public class ClassificationFragment extends MvpLoaderFragment<ClassificationCont
 
         Log.i("createPresenter-->", "setClassificationState");
         ClassifySecondDataBean classifySecondDataBean = new ClassifySecondDataBean();
+        this.classifySecondDataBeans = new ArrayList<>();
         // The first category starts selected to match the default filter stored below.
         for (int i = 0; i < classifySecondDataBeans.size(); i++) {
 
@@ -200,7 +201,7 @@ public class ClassificationFragment extends MvpLoaderFragment<ClassificationCont
 
         //保存参数
         ConstantsAttr.bookWords = bookWords;
-        // A fresh child is added on every call, so repeated loads stack list fragments in
+        // A fresh child is created on every call and replaces any earlier one in
         // ll_content_view.
         levelFragment = ClassifyLevelFragment.newInstance();
         //监听
@@ -209,7 +210,7 @@ public class ClassificationFragment extends MvpLoaderFragment<ClassificationCont
         //初始赋值
         tv_select.setText(this.categoryTypeName + "   " + this.bookStatusName);
         //添加书籍列表
-        getChildFragmentManager().beginTransaction().add(R.id.ll_content_view, levelFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.ll_content_view, levelFragment).commit();
 
         // The list scroll decides whether the full filter panel or the one-line summary is
         // visible.
