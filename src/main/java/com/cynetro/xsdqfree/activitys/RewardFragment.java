@@ -132,7 +132,9 @@ public class RewardFragment extends ButterFragment implements IntegrationCenterC
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         webView.setVisibility(View.GONE);
         llNoData.setVisibility(View.GONE);
         Glide.with(this).load(R.mipmap.icon_load_view).into(ivLoad);

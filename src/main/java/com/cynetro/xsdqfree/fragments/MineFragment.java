@@ -132,9 +132,11 @@ public class MineFragment extends ButterFragment implements View.OnClickListener
         Log.e("MineFragment", "initViews");
         activity = getActivity();
 
-        // Registered in initViews and unregistered in onDestroy; the isRegistered check there
-        // avoids an exception if initViews never ran.
-        EventBus.getDefault().register(this);
+        // Registered in initViews and unregistered in onDestroy; the isRegistered checks skip a
+        // second registration for a recreated view and avoid an exception if initViews never ran.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         if (SwitchUtil.isShowMineButton()) {
             rlMoney.setVisibility(View.VISIBLE);

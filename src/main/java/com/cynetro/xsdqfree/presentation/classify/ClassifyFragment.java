@@ -73,9 +73,11 @@ public class ClassifyFragment extends MvpLoaderFragment<ClassifyContract.Present
         viewPager = (ViewPager) view.findViewById(R.id.vp_explore);
         tab = (XTabLayout) view.findViewById(R.id.tab_explore);
         view.findViewById(R.id.view_search).setOnClickListener(this);
-        // Registered here but unregistered in onDestroy, so a recreated view registers again only
-        // after the guard in onDestroy has cleared the old registration.
-        EventBus.getDefault().register(this);
+        // Registered here but unregistered in onDestroy, so a recreated view skips registering
+        // while the earlier registration is still active.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         llNoData = (LinearLayout) view.findViewById(R.id.ll_no_data);
         coordinator = (CoordinatorLayout) view.findViewById(R.id.coordinator);
         llNoData.setOnClickListener(new View.OnClickListener() {
@@ -189,13 +191,17 @@ public class ClassifyFragment extends MvpLoaderFragment<ClassifyContract.Present
                 // 女性
                 viewPager.setCurrentItem(1);
                 // getTabAt returns null if the tab layout has fewer than two tabs.
-                tab.getTabAt(1).select();
+                if (tab.getTabCount() > 1) {
+                    tab.getTabAt(1).select();
+                }
 
                 break;
             case 1:
                 // 男性
                 viewPager.setCurrentItem(0);
-                tab.getTabAt(0).select();
+                if (tab.getTabCount() > 0) {
+                    tab.getTabAt(0).select();
+                }
                 break;
             default:
                 break;
