@@ -614,7 +614,9 @@ public class PageLoader {
             }
         }
         // 重新计算当前页面
-        mCurPage = getCurPage(mCurPage.position);
+        if (mCurPageList != null) {
+            mCurPage = getCurPage(mCurPage.position);
+        }
         mPageView.refreshPage();
     }
 
@@ -701,8 +703,14 @@ public class PageLoader {
 
             mCurPageList = addAdPage(new ArrayList<>(), mAdapter.getSectionName(0), pageCount, mCurChapterPos);
             // After cover and ad pages are inserted, pagePos is clamped against the real list
-            // size. A count of 0 makes pagePos -1, which getCurPage turns into 0.
+            // size. A count of 0 shows the empty status instead of a page.
             pageCount = mCurPageList.size();
+        }
+        if (pageCount <= 0) {
+            mCurPageList = null;
+            mStatus = STATUS_EMPTY;
+            mPageView.drawCurPage(false);
+            return;
         }
 
         if (pagePos >= pageCount) {
@@ -910,11 +918,13 @@ public class PageLoader {
         Log.d("nextChapter", "preLoadNextChapterData: 预加载下一章" + mCurChapterPos + "  " + this.mCurChapterPos);
         int pageCount = mAdapter.getPageCount(next, new PageProperty(mTextPaint, mTitlePaint, titlePara, mVisibleWidth, mVisibleHeight, mIntervalSize, mParagraphSize));
         if (pageCount > 0) {
-            mNextPageList = addAdPage(new ArrayList<>(), mAdapter.getSectionName(0), pageCount, next);
+            List<TxtPage> pages = addAdPage(new ArrayList<>(), mAdapter.getSectionName(0), pageCount, next);
             // Building pages is slow, so the check is repeated afterwards. A list for a chapter
             // the reader has already reached is dropped instead of cached.
-            if (next <= this.mCurChapterPos) {
-                mNextPageList = null;
+            synchronized (this) {
+                if (next > this.mCurChapterPos) {
+                    mNextPageList = pages;
+                }
             }
         }
     }
@@ -930,9 +940,11 @@ public class PageLoader {
         }
         int pageCount = mAdapter.getPageCount(prev, new PageProperty(mTextPaint, mTitlePaint, titlePara, mVisibleWidth, mVisibleHeight, mIntervalSize, mParagraphSize));
         if (pageCount > 0) {
-            mPrePageList = addAdPage(new ArrayList<>(), mAdapter.getSectionName(0), pageCount, prev);
-            if (prev >= this.mCurChapterPos) {
-                mPrePageList = null;
+            List<TxtPage> pages = addAdPage(new ArrayList<>(), mAdapter.getSectionName(0), pageCount, prev);
+            synchronized (this) {
+                if (prev < this.mCurChapterPos) {
+                    mPrePageList = pages;
+                }
             }
         }
     }
@@ -962,6 +974,7 @@ public class PageLoader {
         } else {
             mCancelPage = mCurPage;
             mCurPage = prevPage;
+            mLastChapter = mCurChapterPos;
             isGoNextPage = false;
             mPageView.drawNextPage();
         }
@@ -990,7 +1003,10 @@ public class PageLoader {
         }
         // mLastChapter lets pageCancel tell which way the chapter changed.
         mLastChapter = mCurChapterPos;
-        mCurChapterPos = nextIndex;
+        synchronized (this) {
+            mCurChapterPos = nextIndex;
+            mPrePageList = null;
+        }
         if (mCurPageList != null) {
             mStatus = STATUS_FINISH;
         } else {
@@ -1027,6 +1043,7 @@ public class PageLoader {
         } else {
             mCancelPage = mCurPage;
             mCurPage = nextPage;
+            mLastChapter = mCurChapterPos;
             isGoNextPage = true;
             mPageView.drawNextPage();
         }
@@ -1075,7 +1092,10 @@ public class PageLoader {
             }
         }
         mLastChapter = mCurChapterPos;
-        mCurChapterPos = nextIndex;
+        synchronized (this) {
+            mCurChapterPos = nextIndex;
+            mNextPageList = null;
+        }
         Log.d("mCurChapterPos", "nextChapter: " + mCurChapterPos);
         if (mCurPageList != null) {
             mStatus = STATUS_FINISH;
