@@ -16,7 +16,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -26,7 +25,7 @@ import rx.schedulers.Schedulers;
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static CrashHandler instance;
     private Thread.UncaughtExceptionHandler defaultHandler;
-    private static boolean reported;
+    private static volatile boolean reported;
 
     private CrashHandler(){
 
@@ -125,11 +124,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             if(jsonArray.length() == 0){
                 return;
             }
-            // The result is delivered on the main thread. If the crash happened on the main
-            // thread, it is blocked in the wait loop, so reported is only set after the timeout.
+            // The result is delivered on a background thread, so it still arrives while the
+            // crashing thread (possibly the main thread) is blocked in the wait loop.
             BaseFactory.getInstance().reportCrashLog(jsonArray.toString())
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+                    .observeOn(Schedulers.io())
                     .subscribe(new SimpleSubscriber<ResultBean>(){
                         @Override
                         public void onError(Throwable e) {
@@ -139,10 +138,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                         @Override
                         public void onNext(ResultBean resultBean) {
                             Logger.logErrorLong("TheOneSDK","崩溃日志上传成功======>");
-                            reported = true;
                             // Only the rows that were sent are deleted, so logs saved after this
                             // query wait for the next upload.
                             LogDatabase.getInstance().deleteCrashLogs(list);
+                            reported = true;
                         }
                     });
         }catch (Exception e){
