@@ -45,6 +45,7 @@ public class PayQRDialogActivity extends AppCompatActivity {
      * timeout message.
      */
     private int queryCount = 0;
+    private Disposable mDisposable;
 
     private void getPayStatus() {
         // Incremented when scheduling, so the limit check in onNext sees the number of polls
@@ -106,13 +107,19 @@ public class PayQRDialogActivity extends AppCompatActivity {
         super.onDestroy();
         // Drops pending polls so the task does not run against a destroyed activity.
         mHandler.removeCallbacksAndMessages(null);
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume schedules another poll chain, so returning from the payment app can leave
-        // more than one chain running, each adding to queryCount.
+        // Every resume replaces any running poll chain, so only one chain runs at a time.
+        mHandler.removeCallbacks(mPayStatusTask);
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         getPayStatus();
     }
 
@@ -130,7 +137,7 @@ public class PayQRDialogActivity extends AppCompatActivity {
                         .subscribe(new Observer<PayStatusBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                mDisposable = d;
                             }
 
                             @Override
@@ -158,11 +165,12 @@ public class PayQRDialogActivity extends AppCompatActivity {
                                 finish();
                             }
 
-                            // A failed request schedules no further poll, so polling stops until
-                            // the next onResume.
+                            // A failed request schedules another poll until 30 have been made.
                             @Override
                             public void onError(Throwable e) {
-
+                                if (queryCount < 30) {
+                                    getPayStatus();
+                                }
                             }
 
                             @Override
