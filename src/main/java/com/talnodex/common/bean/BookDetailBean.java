@@ -350,12 +350,13 @@ public class BookDetailBean implements Serializable {
         public String getChapterContent() {
             // Replacement order matters: "</p><p>" is turned into a newline first, so the "<p>"
             // pass only removes an opening tag with nothing before it. Example: "<p>a</p><p>b</p>"
-            // becomes "a\nb</p>", and the trailing closing tag stays. A null content throws
+            // becomes "a\nb", and the "</p>" pass removes the trailing closing tag. A null content throws
             // NullPointerException here, because getData copies firstChapterContent unchecked.
             return chapterContent
 
                     .replace("</p><p>", "\n")
                     .replace("<p>", "")
+                    .replace("</p>", "")
                     .replace("<br><br>","\n");
         }
 
@@ -607,10 +608,10 @@ public class BookDetailBean implements Serializable {
 
         /**
          * The latest chapter of the book and the user's last-read position are kept together in
-         * this bean. Unlike its siblings, it does not implement Serializable, so serializing a
-         * DataBean that holds one fails with NotSerializableException.
+         * this bean. Like its siblings, it implements Serializable, so a DataBean that holds one
+         * can be serialized.
          */
-        public static class LatestChapterBean {
+        public static class LatestChapterBean implements Serializable {
             private String lastReadChapterId;
             private String lastReadVolumeId;
             private String lastReadChapterIndex;
