@@ -152,9 +152,8 @@ public class BookStoresSecondBean {
         }
 
         /**
-         * Collects rows of style 4002 from a nested position tree. On the first node that has
-         * children, the loop recurses into them and returns at once, so siblings after that node
-         * are never visited.
+         * Collects rows of style 4002 from a nested position tree. A node that has children is
+         * recursed into, and the loop then goes on with the siblings after that node.
          */
         public List<BookStoresSecondListBean> getTreeList(List<VestPagePositionListBean> listBeans){
             List<BookStoresSecondListBean> collect=new ArrayList<>(1);
@@ -162,7 +161,7 @@ public class BookStoresSecondBean {
                 if(bean.getSonVestPagePositions() != null
                         && !bean.getSonVestPagePositions().isEmpty()){
                     collect.addAll(getTreeList(bean.getSonVestPagePositions()));
-                    return collect;
+                    continue;
                 } else {
                     //4002
                     if(TextUtils.equals(bean.getStyleType(), String.valueOf(4002))){
