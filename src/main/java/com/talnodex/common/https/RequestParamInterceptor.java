@@ -68,7 +68,7 @@ public class RequestParamInterceptor implements Interceptor {
                 params.put("xo", ConfigUtils.getMiitOaid());
                 params.put("xi",ConfigUtils.getMd5Udid());
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    System.out.println("Key = " + entry.getKey() + ", Value = " + entry.getValue());
+                    System.out.println("Key = " + entry.getKey());
                     bodyBuilder.add(entry.getKey(), entry.getValue());
                 }
                 //把新的参构造成新的body对象
