@@ -198,7 +198,9 @@ public class StringUtil {
         // non-empty whenever any paragraph survives.
         int markIndex = contentStr.indexOf("\n\r");
         List<Integer> markIndexList = new ArrayList<>();
-        markIndexList.add(markIndex);
+        if (markIndex != -1) {
+            markIndexList.add(markIndex);
+        }
         while (markIndex != -1) {
             markIndex += 2;
             markIndex = contentStr.indexOf("\n\r", markIndex);
