@@ -215,6 +215,9 @@ public class WithDrawSDK2 {
 
             }
         });
+        if (activity == null) {
+            return;
+        }
         dialog.show(activity.getSupportFragmentManager(), "滑块验证");
     }
 
@@ -235,6 +238,9 @@ public class WithDrawSDK2 {
                     if (res.getData().isHaveBindPhone()) {
                         showPhoneVerify(res.getData().getPhoneNum());
                     } else {
+                        if (activity == null) {
+                            return;
+                        }
                         Intent intent = new Intent(activity, BindPhoneActivity.class);
                         intent.putExtra("gradeId", id);
                         activity.startActivity(intent);
@@ -264,6 +270,9 @@ public class WithDrawSDK2 {
                 }
             }
         });
+        if (activity == null) {
+            return;
+        }
         dialog.show(activity.getSupportFragmentManager(), "验证手机号");
     }
 
