@@ -23,8 +23,8 @@ public class LayoutDialog extends DialogFragment {
     private LayoutCallback listener;
     private View layoutView;
     /**
-     * This must be set before the dialog is shown. The value is not saved in arguments, so it is
-     * zero if the system recreates the fragment.
+     * This must be set before the dialog is shown. The value is kept in the saved instance state,
+     * so it survives if the system recreates the fragment.
      */
     private int layoutRes;
 
@@ -60,9 +60,18 @@ public class LayoutDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            layoutRes = savedInstanceState.getInt("layoutRes", layoutRes);
+        }
         final View mView = inflater.inflate(layoutRes, null, false);
         this.layoutView = mView;
         return mView;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("layoutRes", layoutRes);
     }
 
     public static void showDialog(AppCompatActivity context, int layoutRes, LayoutCallback listener) {
