@@ -48,9 +48,9 @@ public class AppMetaUtils {
         String productId = getMetaDataValue("THEOTHE_PRODUCT_ID");
         String vestId = getMetaDataValue("THEOTHE_VEST_ID");
         String result = "{0}@ddmh@{1}@ddmh@{2}";
-        // Passing randomId boxed as an Integer makes MessageFormat apply number formatting, so
-        // 12345 becomes "12,345" under locales that group digits.
-        return MessageFormat.format(result, productId, vestId, Integer.valueOf(randomId));
+        // Passing randomId as a String keeps MessageFormat from applying number formatting, so
+        // 12345 stays "12345" under every locale.
+        return MessageFormat.format(result, productId, vestId, String.valueOf(randomId));
     }
 
     public static byte[] encryptRsa(String msg) throws Exception{
