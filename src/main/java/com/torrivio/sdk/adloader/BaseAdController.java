@@ -68,6 +68,9 @@ public abstract class BaseAdController extends AdLoader {
             // Reaching here with groups left means this failure is the whole current group; the
             // next group is tried, and only after the last group does the caller get the failure.
             if (isRequestEnd()) {
+                if (preLoading) {
+                    return;
+                }
                 // 返回给调用者
                 mainHandler.post(new Runnable() {
                     @Override
