@@ -34,8 +34,10 @@ public class SplashAdDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // The timer only exists after show(), so dismissing before show() throws here.
-        countDownTimer.cancel();
+        // The timer only exists after show(), so it may still be null here.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.dismiss();
     }
 
