@@ -450,7 +450,11 @@ public class TorriVioServiceTest {
         load.requestAd(activity);
         assertEquals(2, load.requests);
         load.mBaseOnAdRequestListener.onAdLoaded();
-        shadowOf(Looper.getMainLooper()).idleFor(20 * 60 + 1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(15, TimeUnit.MINUTES);
+        load.requestAd(activity);
+        assertEquals(2, load.requests);
+        // serving from the cache keeps the time of the real load, so the ad expires 20 minutes after it
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.MINUTES);
         load.requestAd(activity);
         assertEquals(3, load.requests);
     }

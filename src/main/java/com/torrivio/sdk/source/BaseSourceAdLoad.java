@@ -209,7 +209,9 @@ public abstract class BaseSourceAdLoad<T> {
             LogUtils.showLogE("TorriVioSDK", "isNeedRequestAd=======> false，"
                     + " posId: " + mSourceBean.getPosId() + " isAdReady");
             if (mBaseOnAdRequestListener != null) {
+                long loadedTime = mLoadedTime;
                 mBaseOnAdRequestListener.onAdLoaded();
+                mLoadedTime = loadedTime;
             }
             return false;
         }
