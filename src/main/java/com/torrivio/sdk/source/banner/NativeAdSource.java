@@ -201,6 +201,9 @@ public class NativeAdSource extends BaseBannerLoad<NativeAdSource> {
                     // Clears the container first so repeated renders do not stack several ad
                     // views.
                     container.removeAllViews();
+                    if (expressView != null && expressView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) expressView.getParent()).removeView(expressView);
+                    }
                     // The marquee wrapper is used only when mAdSetting exists and enables it.
                     // Otherwise the express view is added directly.
                     boolean isNativeMarquee = mAdSetting == null ? false : mAdSetting.getNativeMarquee();

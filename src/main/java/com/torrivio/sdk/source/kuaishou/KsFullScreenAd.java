@@ -146,6 +146,9 @@ public class KsFullScreenAd extends KsBaseAdLoad<KsFullScreenAd> {
             if (view != null) {
                 // Existing children are cleared so the container holds only this ad.
                 container.removeAllViews();
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
                 // The marquee is used only when a setting exists and enables it. A null mAdSetting
                 // falls back to the tiled layout.
                 if (mAdSetting == null ? false : mAdSetting.getNativeMarquee()) {  //跑马灯

@@ -99,6 +99,9 @@ public class NativeExpressSource extends PangleBaseAd<NativeExpressSource> {
                     // Any earlier content, such as a previous ad or marquee, is cleared so only
                     // one ad view remains.
                     container.removeAllViews();
+                    if (view.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) view.getParent()).removeView(view);
+                    }
                     // A missing setting means no marquee wrapper.
                     boolean isNeedMarquee = mAdSetting == null ? false : mAdSetting.getNativeMarquee();
                     if (isNeedMarquee) {
