@@ -80,7 +80,7 @@ public class NativeCustomAdProvider extends BaseBannerLoad<NativeCustomAdProvide
         if (!isNeedRequestAd()) {
             return;
         }
-        // The activity is kept because the view builders and Glide loads in showAd() use it, not
+        // The activity is kept for the view builders and Glide loads; showAd() replaces it with
         // the one passed to showAd().
         this.activity = activity;
         // A new unified ad object is created on every request that passes the check, so
@@ -304,7 +304,7 @@ public class NativeCustomAdProvider extends BaseBannerLoad<NativeCustomAdProvide
             }
         }
 
-        // This listener reports clicks and exposures without the eCPM fields that
+        // This listener reports clicks and exposures with the same eCPM fields that
         // expressAdListener adds.
         data.setNativeAdListener(new GMNativeAdListener() {
             @Override
@@ -312,6 +312,7 @@ public class NativeCustomAdProvider extends BaseBannerLoad<NativeCustomAdProvide
                 LogUtils.LogD("TorriVioSDK", "csjm feed onAdClick--->");
                 TheoneEvent theoneEvent = new TheoneEvent();
                 theoneEvent.putAll(mBaseTheoneEvent);
+                fillEcpmInfo(theoneEvent);
                 TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adClick", theoneEvent);
                 if (mOnNativeCustomAdListener != null) {
                     mOnNativeCustomAdListener.onAdClick();
@@ -323,6 +324,7 @@ public class NativeCustomAdProvider extends BaseBannerLoad<NativeCustomAdProvide
                 LogUtils.LogD("TorriVioSDK", "csjm feed onAdShow--->");
                 TheoneEvent theoneEvent = new TheoneEvent();
                 theoneEvent.putAll(mBaseTheoneEvent);
+                fillEcpmInfo(theoneEvent);
                 TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adExposure", theoneEvent);
                 if (mOnNativeCustomAdListener != null) {
                     mOnNativeCustomAdListener.onAdShow();
@@ -385,7 +387,7 @@ public class NativeCustomAdProvider extends BaseBannerLoad<NativeCustomAdProvide
     }
 
     /**
-     * Set on the ad as soon as it loads. Unlike the listener in bindAdView, its events carry the
+     * Set on the ad as soon as it loads. Like the listener in bindAdView, its events carry the
      * eCPM fields from fillEcpmInfo.
      */
     GMNativeExpressAdListener expressAdListener = new GMNativeExpressAdListener() {
@@ -438,6 +440,7 @@ public class NativeCustomAdProvider extends BaseBannerLoad<NativeCustomAdProvide
         if (activity == null || activity.isFinishing() || activity.isDestroyed() || nativeAd == null) {
             return;
         }
+        this.activity = activity;
         View adView = null;
         // Mode 3 gives the large image, 5 and 15 give video, and 4 gives three images. Any other
         // mode falls back to the large-image layout.
