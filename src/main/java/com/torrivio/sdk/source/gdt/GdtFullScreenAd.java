@@ -178,6 +178,9 @@ public class GdtFullScreenAd extends BaseAdSource<GdtFullScreenAd> {
             if(adContainer != null){
                 // Earlier children are cleared so the container holds only this ad.
                 adContainer.removeAllViews();
+                if (expressADView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) expressADView.getParent()).removeView(expressADView);
+                }
                 // Marquee wrapping is off when there is no ad setting.
                 boolean isMarquee = mAdSetting == null?false:mAdSetting.getNativeMarquee();
                 if(isMarquee){
