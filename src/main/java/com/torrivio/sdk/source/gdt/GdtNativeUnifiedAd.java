@@ -258,9 +258,10 @@ public class GdtNativeUnifiedAd extends BaseAdSource<GdtNativeUnifiedAd> {
         nativeCustomAdInfo.setAdImageList(imageList);
         LogUtils.LogD("TorriVioSDK", "gdt NativeUnifiedAD onADLoaded---> nativeCustomAdInfo: " + nativeCustomAdInfo);
 
-        // The media view is created only when a container is supplied. Otherwise mediaView keeps
-        // whatever value it already had.
+        // The media view is created only when a container is supplied. Otherwise mediaView is
+        // null.
         ViewGroup adMediaView = mAdSetting.getAdMediaView();
+        mediaView = null;
         if (adMediaView != null) {
             mediaView = new MediaView(activity);
             adMediaView.removeAllViews();
@@ -274,7 +275,7 @@ public class GdtNativeUnifiedAd extends BaseAdSource<GdtNativeUnifiedAd> {
         unifiedAdData.bindAdToView(activity, customViewContainer, null, clickViewList);
 
         // pattern type 2 is a video ad
-        if (unifiedAdData.getAdPatternType() == 2) {
+        if (unifiedAdData.getAdPatternType() == 2 && mediaView != null) {
             VideoOption videoOption = new VideoOption.Builder()
                     .setAutoPlayPolicy(1)
                     .build();
