@@ -84,11 +84,15 @@ public class KsRewardVideoAd extends KsBaseAdLoad<KsRewardVideoAd> {
                 TheoneEvent theoneEvent = new TheoneEvent();
                 theoneEvent.putAll(mBaseTheoneEvent);
                 // "success" is reported before the list is checked, so an empty or null list still
-                // counts as a success but never calls onAdLoaded.
+                // counts as a success; the listener then gets onAdLoadFail.
                 theoneEvent.putEnum("status", "success");
                 TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adRequest", theoneEvent);
 
                 if (list == null || list.isEmpty()) {
+                    OnAdRequestListener emptyListener = mBaseOnAdRequestListener;
+                    if (emptyListener != null) {
+                        emptyListener.onAdLoadFail(-1, "ks reward video list is empty");
+                    }
                     return;
                 }
                 // Only the first ad is kept; any others in the list are dropped. A later load
