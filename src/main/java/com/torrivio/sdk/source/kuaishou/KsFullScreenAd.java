@@ -58,10 +58,13 @@ public class KsFullScreenAd extends KsBaseAdLoad<KsFullScreenAd> {
             @Override
             public void onFeedAdLoad(List<KsFeedAd> list) {
                 LogUtils.LogD("TorriVioSDK", "ks loadFeedAd ---> onFeedAdLoad");
-                // A null or empty list sends no success event and calls neither onAdLoaded nor
-                // onAdLoadFail, and feedAd keeps its previous value.
+                // A null or empty list sends no success event and is reported through onAdLoadFail,
+                // and feedAd keeps its previous value.
                 if (list == null || list.isEmpty()) {
                     LogUtils.LogD("TorriVioSDK", "ks loadFeedAd ---> list is empty");
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "ks feed ad list is empty");
+                    }
                     return;
                 }
                 TheoneEvent theoneEvent = new TheoneEvent();
