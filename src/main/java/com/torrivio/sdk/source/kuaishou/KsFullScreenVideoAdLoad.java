@@ -59,16 +59,16 @@ public class KsFullScreenVideoAdLoad extends KsBaseAdLoad<KsFullScreenVideoAdLoa
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
                 LogUtils.LogD("TorriVioSDK","kw loadFullScreenVideoAd---> onFullScreenVideoAdLoad");
 
+                // An empty result is reported as a failure, so the caller is not left waiting.
+                if (adList == null || adList.isEmpty()){
+                    if (mBaseOnAdRequestListener != null) mBaseOnAdRequestListener.onAdLoadFail(-1, "ks full screen video ad list is empty");
+                    return;
+                }
+
                 TheoneEvent event = new TheoneEvent();
                 event.putAll(mBaseTheoneEvent);
                 event.putEnum("status", "success");
-                // Success is logged before the list is checked, so an empty result counts as a
-                // success but never calls onAdLoaded or onAdLoadFail.
                 TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adRequest", event);
-
-                if (adList == null || adList.isEmpty()){
-                    return;
-                }
                 // Only the first ad is kept; this replaces any ad from an earlier request.
                 fullScreenVideoAd = adList.get(0);
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
