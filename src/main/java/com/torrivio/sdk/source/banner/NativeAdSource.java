@@ -116,9 +116,11 @@ public class NativeAdSource extends BaseBannerLoad<NativeAdSource> {
             @Override
             public void onAdLoaded(List<GMNativeAd> ads) {
                 LogUtils.LogD("TorriVioSDK", "csjm loadNativeExpressAd onAdLoaded--->");
-                // An empty or null result returns without success or failure callbacks, so the
-                // request listener hears nothing.
+                // An empty or null result is reported to the request listener as a load failure.
                 if (ads == null || ads.size() == 0) {
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad");
+                    }
                     return;
                 }
 

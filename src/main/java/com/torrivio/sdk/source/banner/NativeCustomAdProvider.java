@@ -551,9 +551,12 @@ public class NativeCustomAdProvider extends BaseBannerLoad<NativeCustomAdProvide
             @Override
             public void onAdLoaded(List<GMNativeAd> ads) {
                 LogUtils.LogD("TorriVioSDK", "csjm loadFeedAd onFeedAdLoad---> posId: " + mSourceBean.getPosId());
-                // A null or empty result ends here with no success event and no callback, so the
-                // request listener hears neither success nor failure.
+                // A null or empty result ends here with no success event and is reported to the
+                // request listener as a load failure.
                 if (ads == null || ads.isEmpty()) {
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad");
+                    }
                     return;
                 }
                 TheoneEvent theoneEvent = new TheoneEvent();

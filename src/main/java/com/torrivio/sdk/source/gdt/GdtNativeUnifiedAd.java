@@ -75,9 +75,11 @@ public class GdtNativeUnifiedAd extends BaseAdSource<GdtNativeUnifiedAd> {
         @Override
         public void onADLoaded(List<NativeUnifiedADData> nativeUnifiedADData) {
             LogUtils.LogD("TorriVioSDK", "gdt NativeUnifiedAD onADLoaded---> posId: " + mSourceBean.getPosId());
-            // A null or empty list ends the callback silently, with no analytics and no
-            // onAdLoaded.
+            // A null or empty list sends no analytics and is reported as a load failure.
             if (nativeUnifiedADData == null || nativeUnifiedADData.isEmpty()) {
+                if (mBaseOnAdRequestListener != null) {
+                    mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad");
+                }
                 return;
             }
             TheoneEvent success = new TheoneEvent();

@@ -58,10 +58,13 @@ public class KsExpressInterstitialAd extends KsBaseAdLoad<KsExpressInterstitialA
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
                 LogUtils.LogD("TorriVioSDK", "ks onInterstitialAdLoad---->");
-                // A null or empty list returns without calling onAdLoaded or onAdLoadFail, and
-                // interstitialAd keeps whatever it held before.
+                // A null or empty list is reported through onAdLoadFail, and interstitialAd keeps
+                // whatever it held before.
                 if (list == null || list.isEmpty()) {
                     LogUtils.LogD("TorriVioSDK", "ks loadInterstitialAd ---> list is empty");
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad");
+                    }
                     return;
                 }
                 interstitialAd = list.get(0);

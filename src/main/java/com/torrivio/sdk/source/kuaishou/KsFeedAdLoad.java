@@ -58,10 +58,13 @@ public class KsFeedAdLoad extends KsBaseAdLoad<KsFeedAdLoad> {
             @Override
             public void onFeedAdLoad(List<KsFeedAd> list) {
                 LogUtils.LogD("TorriVioSDK","ks loadFeedAd ---> onFeedAdLoad");
-                // An empty list returns before logReqSuccess, and no listener is told, so the
-                // caller gets neither a load nor a failure.
+                // An empty list returns before logReqSuccess and is reported to the listener as a
+                // load failure.
                 if (list == null || list.isEmpty()){
                     LogUtils.LogD("TorriVioSDK","ks loadFeedAd ---> list is empty");
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad");
+                    }
                     return;
                 }
                 logReqSuccess();

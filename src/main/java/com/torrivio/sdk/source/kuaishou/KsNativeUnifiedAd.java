@@ -78,9 +78,12 @@ public class KsNativeUnifiedAd extends KsBaseAdLoad<KsNativeUnifiedAd> {
             @Override
             public void onNativeAdLoad(List<KsNativeAd> list) {
                 LogUtils.LogD("TorriVioSDK", "kw KsNativeUnifiedAdLoad onNativeAdLoad---> ");
-                // A null or empty list sends no success event and no callback, and nativeAd is
-                // left unchanged.
+                // A null or empty list sends no success event and is reported as a load failure,
+                // and nativeAd is left unchanged.
                 if (list == null || list.isEmpty()) {
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad");
+                    }
                     return;
                 }
                 TheoneEvent theoneEvent = new TheoneEvent();

@@ -159,9 +159,11 @@ public class InteractionExpressSource extends PangleBaseAd<InteractionExpressSou
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 LogUtils.LogD("TorriVioSDK", "csj loadInteractionExpressAd onNativeExpressAdLoad---> ");
-                // An empty or null result returns silently, and neither the failure nor the
-                // success listener is called, so callers waiting on load never hear back.
+                // An empty or null result is reported to the request listener as a load failure.
                 if (ads == null || ads.size() == 0) {
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad");
+                    }
                     return;
                 }
                 // Only the first ad is used; the slot asks for a single ad.

@@ -229,9 +229,11 @@ public class NativeExpressSource extends PangleBaseAd<NativeExpressSource> {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 LogUtils.LogD("TorriVioSDK", "csj loadNativeExpressAd onNativeExpressAdLoad--->");
-                // An empty or null result returns with no listener call, so the caller gets
-                // neither a load nor a failure.
+                // An empty or null result is reported to the request listener as a load failure.
                 if (ads == null || ads.size() == 0) {
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad");
+                    }
                     return;
                 }
                 expressAd = ads.get(0);

@@ -118,7 +118,7 @@ public class PangleBannerAd extends PangleBaseAd<PangleBannerAd> {
                 LogUtils.LogD("TorriVioSDK", "csj banner onNativeExpressAdLoad---> ");
                 if (list != null && list.size() != 0) {
                     // Only the first ad is kept even though one is requested; an empty or null
-                    // list ends without any callback to the request listener.
+                    // list is reported to the request listener as a load failure.
                     expressAd = list.get(0);
                     try {
                         // request_id is optional; a missing extra map or a non-string value is
@@ -144,6 +144,8 @@ public class PangleBannerAd extends PangleBaseAd<PangleBannerAd> {
                     if (mBaseOnAdRequestListener != null) {
                         mBaseOnAdRequestListener.onAdLoaded();
                     }
+                } else if (mBaseOnAdRequestListener != null) {
+                    mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad");
                 }
             }
         });

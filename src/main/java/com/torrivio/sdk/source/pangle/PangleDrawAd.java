@@ -147,9 +147,11 @@ public class PangleDrawAd extends PangleBaseAd<PangleDrawAd> {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 LogUtils.LogD("TorriVioSDK", "csj loadExpressDrawVf onNativeExpressAdLoad--->");
-                // An empty or null result returns without notifying the request listener, so
-                // callers waiting on load never hear back.
+                // An empty or null result is reported to the request listener as a load failure.
                 if (ads == null || ads.size() == 0) {
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad");
+                    }
                     return;
                 }
                 expressAd = ads.get(0);

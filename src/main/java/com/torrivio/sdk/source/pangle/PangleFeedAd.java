@@ -225,8 +225,11 @@ public class PangleFeedAd extends PangleBaseAd<PangleFeedAd> {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
                 LogUtils.LogD("TorriVioSDK", "csj loadFeedAd onFeedAdLoad--->");
-                // An empty or null result ends without calling the request listener.
+                // An empty or null result is reported to the request listener as a load failure.
                 if (ads == null || ads.isEmpty()) {
+                    if (mBaseOnAdRequestListener != null) {
+                        mBaseOnAdRequestListener.onAdLoadFail(-1, "no ad");
+                    }
                     return;
                 }
                 // Only the first feed ad is kept, and the earlier one is replaced without being
