@@ -54,8 +54,10 @@ public class PangleFeedAd extends PangleBaseAd<PangleFeedAd> {
         bindClickListeners();
         NativeCustomAdInfo nativeAdInfo = new NativeCustomAdInfo();
         nativeAdInfo.setTitle(feedAd.getTitle());
-        // getIcon is dereferenced without a null check.
-        nativeAdInfo.setIconUrl(feedAd.getIcon().getImageUrl());
+        // The icon URL is set only when the ad has an icon image.
+        if (feedAd.getIcon() != null) {
+            nativeAdInfo.setIconUrl(feedAd.getIcon().getImageUrl());
+        }
         nativeAdInfo.setDescriptionText(feedAd.getDescription());
         nativeAdInfo.setInteractionType(mapInteractionType(feedAd.getInteractionType()));
         nativeAdInfo.setMaterialType(mapMaterialType(feedAd.getImageMode()));
