@@ -211,7 +211,7 @@ public class WithDrawSDK2 {
             }
 
             @Override
-            public void onFailed2() {
+            public void onFailed() {
 
             }
         });

@@ -240,7 +240,7 @@ public class ExchangeGoldActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailed2() {
+            public void onFailed() {
 
             }
         });

@@ -113,7 +113,7 @@ public class CaptchaDialog extends DialogFragment {
             @Override
             public String onFailed(int failed) {
                 if (callback != null)
-                    callback.onFailed2();
+                    callback.onFailed();
                 // Message 0 runs one second after a failure. It shows the overlay, and message 1
                 // follows a second later, so the reset happens about two seconds after the
                 // failure.
@@ -173,6 +173,6 @@ public class CaptchaDialog extends DialogFragment {
     public interface CaptchaCallback {
         void onSuccess(long nowTime);
 
-        void onFailed2();
+        void onFailed();
     }
 }

@@ -40,7 +40,7 @@ public class CaptchaDialogTest {
             }
 
             @Override
-            public void onFailed2() {
+            public void onFailed() {
                 results[1]++;
             }
         });
