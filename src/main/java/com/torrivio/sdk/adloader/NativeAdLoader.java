@@ -8,7 +8,7 @@ import com.torrivio.sdk.source.BaseSourceAdLoad;
 import com.torrivio.sdk.source.UnSupportAdLoad;
 import com.torrivio.sdk.source.pangle.PangleBannerAd;
 import com.torrivio.sdk.source.banner.CsjmBannerLoad;
-import com.torrivio.sdk.source.gdt.SourceThreeAdLoad;
+import com.torrivio.sdk.source.gdt.GdtBannerAdLoad;
 import com.torrivio.sdk.utils.LogUtils;
 
 /**
@@ -60,8 +60,8 @@ public class NativeAdLoader extends BaseAdController {
     @Override
     protected void requestGdtAd(SourceBean sourceBean) {
         BaseSourceAdLoad load = loadsBySourceId.get(sourceBean.getSourceId());
-        if (!(load instanceof SourceThreeAdLoad)) {
-            load = new SourceThreeAdLoad();
+        if (!(load instanceof GdtBannerAdLoad)) {
+            load = new GdtBannerAdLoad();
             loadsBySourceId.put(sourceBean.getSourceId(), load);
         }
         loadAd(load, sourceBean);

@@ -7,7 +7,7 @@ import com.torrivio.sdk.data.entity.SourceBean;
 import com.torrivio.sdk.source.BaseSourceAdLoad;
 import com.torrivio.sdk.source.pangle.PangleBannerAd;
 import com.torrivio.sdk.source.banner.CsjmBannerLoad;
-import com.torrivio.sdk.source.gdt.SourceThreeAdLoad;
+import com.torrivio.sdk.source.gdt.GdtBannerAdLoad;
 import com.torrivio.sdk.source.kuaishou.KsFullScreenAd;
 import com.torrivio.sdk.utils.LogUtils;
 
@@ -57,8 +57,8 @@ public class NativeLtAdLoader extends BaseAdController {
     @Override
     protected void requestGdtAd(SourceBean sourceBean) {
         BaseSourceAdLoad load = loadsBySourceId.get(sourceBean.getSourceId());
-        if (!(load instanceof SourceThreeAdLoad)) {
-            load = new SourceThreeAdLoad();
+        if (!(load instanceof GdtBannerAdLoad)) {
+            load = new GdtBannerAdLoad();
             loadsBySourceId.put(sourceBean.getSourceId(), load);
         }
         loadAd(load, sourceBean);

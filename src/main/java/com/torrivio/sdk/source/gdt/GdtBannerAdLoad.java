@@ -16,7 +16,7 @@ import com.ixmebex.analytics.event.TheoneEvent;
  * Banner ad source. A new UnifiedBannerView replaces the old one on every request that passes
  * isNeedRequestAd().
  */
-public class SourceThreeAdLoad extends BaseAdSource<SourceThreeAdLoad> {
+public class GdtBannerAdLoad extends BaseAdSource<GdtBannerAdLoad> {
 
     private UnifiedBannerView bannerView;
     private ViewGroup container;
