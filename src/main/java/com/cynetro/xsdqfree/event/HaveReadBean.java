@@ -1,17 +1,17 @@
 package com.cynetro.xsdqfree.event;
 
 /**
- * @Describe 阅读记录变动的消息，a 为 0 时书架重新加载
+ * @Describe 阅读记录变动的消息，type 为 0 时书架重新加载
  */
 public class HaveReadBean {
 
-    private int a;
+    private int type;
 
-    public HaveReadBean(int a) {
-        this.a = a;
+    public HaveReadBean(int type) {
+        this.type = type;
     }
 
-    public int getA() {
-        return a;
+    public int getType() {
+        return type;
     }
 }

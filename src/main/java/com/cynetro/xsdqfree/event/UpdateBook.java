@@ -1,17 +1,17 @@
 package com.cynetro.xsdqfree.event;
 
 /**
- * @Describe 书架书籍变动的消息，a 为 0 时书架重新加载
+ * @Describe 书架书籍变动的消息，type 为 0 时书架重新加载
  */
 public class UpdateBook {
 
-    private int a;
+    private int type;
 
-    public UpdateBook(int a) {
-        this.a = a;
+    public UpdateBook(int type) {
+        this.type = type;
     }
 
-    public int getA() {
-        return a;
+    public int getType() {
+        return type;
     }
 }

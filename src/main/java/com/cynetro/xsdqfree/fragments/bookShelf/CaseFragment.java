@@ -318,7 +318,7 @@ public class CaseFragment extends ButterFragment implements CaseAdapter.OnCaseIt
     public void PlayEvent(UpdateBook updateBook) {
         Log.e("PlayEvent---》", "刷新--准备");
         // Only an event whose value is 0 triggers a reload.
-        if (updateBook.getA() == 0) {
+        if (updateBook.getType() == 0) {
             loadData(true);
         }
     }
@@ -327,7 +327,7 @@ public class CaseFragment extends ButterFragment implements CaseAdapter.OnCaseIt
     public void ReadEvent(HaveReadBean haveReadBean) {
         Log.e("ReadEvent---》", "刷新--准备");
 
-        if (haveReadBean.getA() == 0) {
+        if (haveReadBean.getType() == 0) {
             Log.e("ReadEvent---》", "刷新--开始");
 
             loadData(true);

@@ -381,9 +381,9 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PlayEvent(UpdateBook mUpdateBook) {
         Log.e("PlayEvent---\u300b", "\u5237\u65b0--\u51c6\u5907");
-        // Only an UpdateBook with getA() == 0 reloads. loadData(false) does not refill the
+        // Only an UpdateBook with getType() == 0 reloads. loadData(false) does not refill the
         // recommendation section.
-        if (mUpdateBook.getA() == 0) {
+        if (mUpdateBook.getType() == 0) {
             loadData(false);
         }
     }
@@ -399,7 +399,7 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ReadEvent(HaveReadBean mUpdateBook) {
         Log.e("ReadEvent---\u300b", "\u5237\u65b0--\u51c6\u5907");
-        if (mUpdateBook.getA() == 0) {
+        if (mUpdateBook.getType() == 0) {
             Log.e("ReadEvent---\u300b", "\u5237\u65b0--\u5f00\u59cb");
             loadData(false);
         }
