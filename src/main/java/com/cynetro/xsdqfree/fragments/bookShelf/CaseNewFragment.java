@@ -389,17 +389,17 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void ManagerBookEvent(ManagerBook mUpdateBook) {
+    public void ManagerBookEvent(ManagerBook managerBook) {
         Log.e("PlayEvent---\u300b", "\u5237\u65b0--\u51c6\u5907");
-        if (mUpdateBook.isManager()) {
+        if (managerBook.isManager()) {
             loadData(false);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void ReadEvent(HaveReadBean mUpdateBook) {
+    public void ReadEvent(HaveReadBean haveReadBean) {
         Log.e("ReadEvent---\u300b", "\u5237\u65b0--\u51c6\u5907");
-        if (mUpdateBook.getType() == 0) {
+        if (haveReadBean.getType() == 0) {
             Log.e("ReadEvent---\u300b", "\u5237\u65b0--\u5f00\u59cb");
             loadData(false);
         }
