@@ -442,10 +442,10 @@ public class RewardFragment extends ButterFragment implements IntegrationCenterC
     }
 
     @Override
-    public void receiveUserAward(String itemId, String part2, String part3, String part4, String part5, String funcName, String part7) {
+    public void receiveUserAward(String itemId, String callBack, String title, String type, String price, String goodsId, String buyCallBack) {
         Message message = new Message();
         message.what = UPDATE_NEW_USER;
-        message.obj = itemId + Separation_Character + part2 + Separation_Character + part3 + Separation_Character + part4 + Separation_Character + funcName + Separation_Character + part7;
+        message.obj = itemId + Separation_Character + callBack + Separation_Character + title + Separation_Character + type + Separation_Character + goodsId + Separation_Character + buyCallBack;
         handler.sendMessage(message);
     }
 
@@ -478,10 +478,10 @@ public class RewardFragment extends ButterFragment implements IntegrationCenterC
     }
 
     @Override
-    public void checkIn(String part1, String part2, String part3, String part4, String part5, String part6) {
+    public void checkIn(String id, String callBack, String rewardType, String coins, String showVideo, String ruleId) {
         Message message = new Message();
         message.what = UPDATE_CHECK_IN;
-        message.obj = part1 + Separation_Character + part2 + Separation_Character + part3 + Separation_Character + part4 + Separation_Character + part5 + Separation_Character + part6;
+        message.obj = id + Separation_Character + callBack + Separation_Character + rewardType + Separation_Character + coins + Separation_Character + showVideo + Separation_Character + ruleId;
         handler.sendMessage(message);
     }
 
