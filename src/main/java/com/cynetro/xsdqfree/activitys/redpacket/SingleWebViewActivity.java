@@ -166,10 +166,10 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
     private boolean isNewUser;
 
     @Override
-    public void onEvent(String arg0, String arg1) {
+    public void onEvent(String eventId, String jsonStr) {
         Message message = new Message();
         message.what = UPDATE_ONEVENT;
-        message.obj = arg0 + Separation_Character + arg1;
+        message.obj = eventId + Separation_Character + jsonStr;
         handler.sendMessage(message);
     }
 
