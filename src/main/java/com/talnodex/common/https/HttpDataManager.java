@@ -582,17 +582,17 @@ public class HttpDataManager {
     /**
      * 获取频道详情接口
      */
-    public Observable<ChannelDetailBean> getChannelTopBook(String type1, int type2, int type3, String type4,
-                                                           String type5, String type6, String type7, String type8, String type9) {
-        return RequestClient.getServerAPI().getChannelTopBook(type1, type2, type3, type4, type5, type6, type7, type8, type9);
+    public Observable<ChannelDetailBean> getChannelTopBook(String categoryId, int page, int pageSize, String version,
+                                                           String osType, String channel, String vestId, String productId, String udid) {
+        return RequestClient.getServerAPI().getChannelTopBook(categoryId, page, pageSize, version, osType, channel, vestId, productId, udid);
     }
 
     /**
      * 获取频道详情接口
      */
-    public Observable<ChannelDetailBean> getChannelAllBook(String type1, int type2, int type3, String type4,
-                                                           String type5, String type6, String type7, String type8, String type9) {
-        return RequestClient.getServerAPI().getChannelAllBook(type1, type2, type3, type4, type5, type6, type7, type8, type9);
+    public Observable<ChannelDetailBean> getChannelAllBook(String categoryId, int page, int pageSize, String version,
+                                                           String osType, String channel, String vestId, String productId, String udid) {
+        return RequestClient.getServerAPI().getChannelAllBook(categoryId, page, pageSize, version, osType, channel, vestId, productId, udid);
     }
 
     /**
@@ -773,8 +773,8 @@ public class HttpDataManager {
     /**
      * 书籍搜索
      */
-    public Observable<ChannelDetailBean> getSearchBook(String type1, String type2, String type3, int type4, int type5, String type6, String type7, String type8) {
-        return RequestClient.getServerAPI().getSearchBook(type1, type2, type3, type4, type5, type6, type7, type8);
+    public Observable<ChannelDetailBean> getSearchBook(String categoryId, String key, String labelId, int pageNum, int pageSize, String serialization, String sortType, String wordCountType) {
+        return RequestClient.getServerAPI().getSearchBook(categoryId, key, labelId, pageNum, pageSize, serialization, sortType, wordCountType);
     }
 
     /**
