@@ -19,10 +19,10 @@ public class MediationInit {
     private static boolean initialized = false;
     private static String appId = "1";
 
-    public static void init(Context context, String realJx) {
+    public static void init(Context context, String appId) {
         // appId is replaced on every call, but it only matters before the first initialize; later
         // values are never sent to the SDK.
-        appId = realJx;
+        MediationInit.appId = appId;
         doInit(context);
     }
 
