@@ -393,9 +393,9 @@ public class ClassificationFragment extends MvpLoaderFragment<ClassificationCont
         isBindPresenter = true;
         // One presenter per fragment instance, built from the parent id in the arguments.
         if (presenter == null) {
-            String test = getArguments().getString(BUNDLE_P_ID);
-            Log.i("createPresenter-->",test);
-            presenter = new ClassificationPresenter(test);
+            String pId = getArguments().getString(BUNDLE_P_ID);
+            Log.i("createPresenter-->",pId);
+            presenter = new ClassificationPresenter(pId);
         }
         return presenter;
     }
