@@ -377,30 +377,30 @@ public class PageLoader {
                 int titlePara = this.titlePara + (int) mTitlePaint.getTextSize();
 
                 for (int i = 0; i < mCurPage.titleLines; ++i) {
-                    String time;
-                    time = mCurPage.title;
+                    String title;
+                    title = mCurPage.title;
                     if (i == 0) {
                         top += titleInterval;
 
                     }
                     int titleMaxLength = 14;
-                    int time1 = (int) (mDisplayWidth - mTitlePaint.measureText(time)) / 2;
+                    int time1 = (int) (mDisplayWidth - mTitlePaint.measureText(title)) / 2;
                     //绘制标题
-                    if (time.contains("第") && time.contains("章")) {
-                        int startIndex = time.indexOf("第");
-                        int endIndex = time.indexOf("章");
-                        if (endIndex > startIndex && ChineseNumToArabicNumUtil.chineseNumToArabicNum(time.substring(startIndex + 1, endIndex)) != -1) {
-                            time = "第" + ChineseNumToArabicNumUtil.chineseNumToArabicNum(time.substring(startIndex + 1, endIndex)) + time.substring(endIndex, time.length());
+                    if (title.contains("第") && title.contains("章")) {
+                        int startIndex = title.indexOf("第");
+                        int endIndex = title.indexOf("章");
+                        if (endIndex > startIndex && ChineseNumToArabicNumUtil.chineseNumToArabicNum(title.substring(startIndex + 1, endIndex)) != -1) {
+                            title = "第" + ChineseNumToArabicNumUtil.chineseNumToArabicNum(title.substring(startIndex + 1, endIndex)) + title.substring(endIndex, title.length());
                         }
                     }
                     // Titles over 14 characters break at character 14 into two lines spaced by the
                     // body interval. Everything after that goes on the second line.
-                    if (time.length() > titleMaxLength) {
-                        canvas.drawText(time.substring(0, titleMaxLength), mMarginWidth, top, mTitlePaint);
+                    if (title.length() > titleMaxLength) {
+                        canvas.drawText(title.substring(0, titleMaxLength), mMarginWidth, top, mTitlePaint);
                         top += interval;
-                        canvas.drawText(time.substring(titleMaxLength, time.length()), mMarginWidth, top, mTitlePaint);
+                        canvas.drawText(title.substring(titleMaxLength, title.length()), mMarginWidth, top, mTitlePaint);
                     } else {
-                        canvas.drawText(time, mMarginWidth, top, mTitlePaint);
+                        canvas.drawText(title, mMarginWidth, top, mTitlePaint);
                     }
                     top += titlePara;
 
