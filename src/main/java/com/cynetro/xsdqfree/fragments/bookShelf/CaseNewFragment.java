@@ -458,11 +458,11 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
 
     /**
      * Rebuilds the shelf from scratch: local txt books from the database, then server (or offline)
-     * entries appended by loadNewChapter. When mbln is true, the online path also merges the
+     * entries appended by loadNewChapter. When withPositions is true, the online path also merges the
      * banner and recommendation positions and shows the male list. The lists are cleared inside
      * onNext, not before the query, so a second load racing the first can append twice.
      */
-    private void loadData(final boolean mbln) {
+    private void loadData(final boolean withPositions) {
         getData();
         listObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -483,7 +483,7 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
                         }
                         bookList.addAll(sList);
                         cancelAll();
-                        loadNewChapter(mbln);
+                        loadNewChapter(withPositions);
                     }
                 });
     }
@@ -520,7 +520,7 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
     }
 
     /**
-     * Resets paging to page 1 and refills the list from positions cached by a previous mbln load.
+     * Resets paging to page 1 and refills the list from positions cached by a previous withPositions load.
      * If that list is still empty, the recommendation list does not change.
      */
     private void setGenderRecommend(boolean isMan) {
@@ -835,7 +835,7 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
     /**
      * Loads shelf info from the server, or from the local database when offline
      */
-    private void loadNewChapter(final boolean mbln) {
+    private void loadNewChapter(final boolean withPositions) {
         // nIds and map are built but never used. Only the connectivity check decides which source
         // loads.
         List<BookTb> data = caseNewAdapter.getData();
@@ -854,7 +854,7 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
         if (!WifiUtils.hasConnect(getContext())) {
             localData();
         } else {
-            getBookShelfInfo(mbln);
+            getBookShelfInfo(withPositions);
         }
     }
 
@@ -878,7 +878,7 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
                 });
     }
 
-    private void getBookShelfInfo(final boolean mbln) {
+    private void getBookShelfInfo(final boolean withPositions) {
         HttpDataManager.getInstance().getBookShelfInfo(
                 "YOUR_CHANNEL_ID",//channel id
                 SystemUtil.getAppVersion(),//app version
@@ -895,10 +895,10 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
                         contentView.setRefreshing(false);
                         contentView.setEnabled(true);
 
-                        // Banner and recommendation positions are appended on every mbln load and
+                        // Banner and recommendation positions are appended on every withPositions load and
                         // never cleared, so each pull-to-refresh adds duplicate entries. setData
                         // then runs once per duplicate.
-                        if (mbln) {
+                        if (withPositions) {
                             vestPagePositionListBeans.addAll(bookShelfBean.getData().getVestPagePositionList());
                             setData("\u7537\u9891");
                         }
