@@ -413,8 +413,8 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
         }
     }
 
-    private void setSignState(boolean bln) {
-        isSign = bln;
+    private void setSignState(boolean signed) {
+        isSign = signed;
         if (AdConfigRecommends.getInstance().getRecommendModel("jifen_center_url").isDisplay()) {
             ivCaseSignGift.setVisibility(View.VISIBLE);
             if (isSign) {
