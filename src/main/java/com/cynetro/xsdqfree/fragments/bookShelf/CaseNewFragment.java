@@ -1269,9 +1269,9 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
         if (!SwitchUtil.isShowBookCaseAd()) return;
         if (listBeans == null) return;
         if (listBeans.size() >= 3){
-            BookShelfBean.BookShelfInfo bei = new BookShelfBean.BookShelfInfo();
-            bei.setAdShow(true);
-            listBeans.add(3, bei);
+            BookShelfBean.BookShelfInfo adItem = new BookShelfBean.BookShelfInfo();
+            adItem.setAdShow(true);
+            listBeans.add(3, adItem);
             BookTb adBook = new BookTb();
             adBook.setId(BOOK_AD_ID);
             bookList.add(3, adBook);
