@@ -176,8 +176,8 @@ public class LotteryFragment extends ButterFragment implements ComponentsInterfa
                 case UPDATE_SAVE_SUCCESS:
                     break;
                 case UPDATE_LOOK_VIDEO:
-                    LookVideoSaveBean lvsb = gson.fromJson(msg.obj.toString(), LookVideoSaveBean.class);
-                    functionName = lvsb.getSaveFunction();
+                    LookVideoSaveBean lookVideoSave = gson.fromJson(msg.obj.toString(), LookVideoSaveBean.class);
+                    functionName = lookVideoSave.getSaveFunction();
                     lookVideo();
                     break;
                 case UPDATE_BOOKSHELF_PAGE:
