@@ -513,14 +513,14 @@ public class TaskCenterFragment extends ButterFragment implements TaskInterfaces
     private static final Pattern JS_FUNCTION_NAME =
             Pattern.compile("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
 
-    private void loadUrl(String fuc) {
-        if (!TextUtils.isEmpty(fuc) && webView != null) {
-            if (!JS_FUNCTION_NAME.matcher(fuc).matches()) {
+    private void loadUrl(String jsFunction) {
+        if (!TextUtils.isEmpty(jsFunction) && webView != null) {
+            if (!JS_FUNCTION_NAME.matcher(jsFunction).matches()) {
                 Log.e(TAG, "loadUrl-->invalid function name");
                 return;
             }
-            Log.e(TAG, "loadUrl-->javascript:" + fuc + "()");
-            webView.loadUrl("javascript:" + fuc + "()");
+            Log.e(TAG, "loadUrl-->javascript:" + jsFunction + "()");
+            webView.loadUrl("javascript:" + jsFunction + "()");
         }
     }
 
