@@ -25,8 +25,8 @@ public class GenderUtil {
         }
     }
 
-    public static void setGender(String gendler) {
-        PreferencesUtils.putString(USER_GENDER, gendler);
+    public static void setGender(String gender) {
+        PreferencesUtils.putString(USER_GENDER, gender);
     }
 
     public static void setUserLike(boolean isLike) {
