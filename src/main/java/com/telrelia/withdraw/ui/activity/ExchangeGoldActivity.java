@@ -308,10 +308,10 @@ public class ExchangeGoldActivity extends BaseActivity implements View.OnClickLi
     /**
      * 提现元：金币的比例换算
      */
-    public String formatGold(int fenbi, int rate) {
+    public String formatGold(int gold, int rate) {
         // Example: 12345 gold at rate 100 gives 123.45; 12349 at rate 1000 gives 12.349, floored
         // to "12.34". A rate of 0 gives infinity or NaN rather than an exception.
-        double money = fenbi * 1.0 / (double) rate;
+        double money = gold * 1.0 / (double) rate;
         DecimalFormat format = new DecimalFormat("#0.00");
         format.setMaximumFractionDigits(2);
         // Grouping size 0 keeps large amounts from getting separators, such as "12345.00".
