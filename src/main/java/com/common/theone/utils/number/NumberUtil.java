@@ -88,24 +88,24 @@ public class NumberUtil {
         try {
             StringBuffer count = new StringBuffer();
 
-            BigDecimal bt1 = new BigDecimal("1000");
-            BigDecimal bt2 = new BigDecimal("10000");
-            BigDecimal bt3 = new BigDecimal("100000000");
+            BigDecimal thousand = new BigDecimal("1000");
+            BigDecimal tenThousand = new BigDecimal("10000");
+            BigDecimal hundredMillion = new BigDecimal("100000000");
             BigDecimal b = new BigDecimal(num);
             String temp = "";
             String type = "";
             // Values under 1000, including negatives, are returned as written by BigDecimal.
-            if (b.compareTo(bt1) == -1) {
+            if (b.compareTo(thousand) == -1) {
                 temp = "";
                 type = "";
                 count.append(b.toString());
-            } else if (b.compareTo(bt1) == 0 || (b.compareTo(bt1) == 1 && b.compareTo(bt2) == -1)) {
+            } else if (b.compareTo(thousand) == 0 || (b.compareTo(thousand) == 1 && b.compareTo(tenThousand) == -1)) {
                 temp = b.divide(new BigDecimal("1000")).toString();
                 type = "k";
-            } else if ((b.compareTo(bt2) == 0) || (b.compareTo(bt2) == 1 && b.compareTo(bt3) == -1)) {
+            } else if ((b.compareTo(tenThousand) == 0) || (b.compareTo(tenThousand) == 1 && b.compareTo(hundredMillion) == -1)) {
                 temp = b.divide(new BigDecimal("10000")).toString();
                 type = "w";
-            } else if ((b.compareTo(bt3) == 0) || (b.compareTo(bt3) == 1)) {
+            } else if ((b.compareTo(hundredMillion) == 0) || (b.compareTo(hundredMillion) == 1)) {
                 temp = b.divide(new BigDecimal("100000000")).toString();
                 type = "亿";
             } else {
