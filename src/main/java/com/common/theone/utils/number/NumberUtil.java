@@ -117,8 +117,8 @@ public class NumberUtil {
                 if (in != -1) {
                     // The second decimal is cut, not rounded, so 1990 gives "1.9k"; a zero first
                     // decimal is dropped entirely.
-                    String jm = temp.substring(in + 1, in + 2);
-                    if (!jm.equals("0")) {
+                    String firstDecimal = temp.substring(in + 1, in + 2);
+                    if (!firstDecimal.equals("0")) {
                         str = temp.substring(0, in + 2);
                     } else {
                         str = temp.substring(0, in);
