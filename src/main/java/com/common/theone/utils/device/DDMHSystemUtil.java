@@ -268,11 +268,11 @@ public class DDMHSystemUtil {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(
                     context.getPackageName(), PackageManager.GET_META_DATA);
             if (ai != null && ai.metaData != null) {
-                String orign = ai.metaData.getString(key);
+                String metaValue = ai.metaData.getString(key);
                 // The check uses contains, not startsWith, yet the first 4 characters are always
                 // removed. So "xkey=1" gives "=1".
-                if (orign != null && orign.length() > 4 && orign.contains("key=")) {
-                    return orign.substring(4, orign.length());
+                if (metaValue != null && metaValue.length() > 4 && metaValue.contains("key=")) {
+                    return metaValue.substring(4, metaValue.length());
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
