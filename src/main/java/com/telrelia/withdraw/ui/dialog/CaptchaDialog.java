@@ -139,10 +139,10 @@ public class CaptchaDialog extends DialogFragment {
 
 
     private int pickRandomSliderImage() {
-        int[] paths1 = new int[]{R.drawable.slider_a2, R.drawable.slider_a3, R.drawable.slider_a4, R.drawable.slider_a5, R.drawable.slider_a6, R.drawable.slider_a7, R.drawable.slider_a8, R.drawable.slider_a9, R.drawable.slider_a10, R.drawable.slider_a11};
-        Random i = new Random();
-        int index = i.nextInt(paths1.length);
-        return paths1[index];
+        int[] sliderImages = new int[]{R.drawable.slider_a2, R.drawable.slider_a3, R.drawable.slider_a4, R.drawable.slider_a5, R.drawable.slider_a6, R.drawable.slider_a7, R.drawable.slider_a8, R.drawable.slider_a9, R.drawable.slider_a10, R.drawable.slider_a11};
+        Random random = new Random();
+        int index = random.nextInt(sliderImages.length);
+        return sliderImages[index];
     }
 
 
