@@ -104,10 +104,10 @@ public class CaptchaDialog extends DialogFragment {
             public String onAccess(long time) {
                 // This converts milliseconds to seconds for the message, for example 2350 ms
                 // becomes "2.35s".
-                double m = time / 1000.0;
+                double seconds = time / 1000.0;
                 if (callback != null)
                     callback.onSuccess(time);
-                return "验证通过,耗时" + m + "s";
+                return "验证通过,耗时" + seconds + "s";
             }
 
             @Override
