@@ -852,14 +852,14 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
      * @return
      */
     public static String caculateAdType(JSONObject json) {
-        JSONArray jsonArray1 = json.optJSONArray("adNativeInfo");
-        JSONArray jsonArray2 = json.optJSONArray("adVideoInfo");
+        JSONArray nativeAdInfo = json.optJSONArray("adNativeInfo");
+        JSONArray videoAdInfo = json.optJSONArray("adVideoInfo");
 
-        int adType1 = getAdType(jsonArray1);
+        int nativeAdType = getAdType(nativeAdInfo);
 
-        int adType2 = getAdType(jsonArray2);
+        int videoAdType = getAdType(videoAdInfo);
 
-        String result = adType1 + Separation_Character + adType2;
+        String result = nativeAdType + Separation_Character + videoAdType;
 
         Log.i("caculateAdType-->", result);
         return result;
