@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Page position entry as delivered by the server, with its list contents kept as untyped values.
  */
-public class Test {
+public class PagePositionBean {
     private int id;
     private String positionName;
     private String positionType;
