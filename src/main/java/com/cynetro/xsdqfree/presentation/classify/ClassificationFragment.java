@@ -83,14 +83,14 @@ public class ClassificationFragment extends MvpLoaderFragment<ClassificationCont
         // way.
         position = bundle.getInt(BUNDLE_P_Position, 0);
         name = bundle.getString(TITLE_NAME);
-        rv_categories = (RecyclerView) view.findViewById(R.id.rv_categories);
-        rv_status = (RecyclerView) view.findViewById(R.id.rv_status);
-        rv_words = (RecyclerView) view.findViewById(R.id.rv_words);
+        rv_categories = view.findViewById(R.id.rv_categories);
+        rv_status = view.findViewById(R.id.rv_status);
+        rv_words = view.findViewById(R.id.rv_words);
 
-        ll_select = (LinearLayout) view.findViewById(R.id.ll_select);
-        tv_select = (TextView) view.findViewById(R.id.tv_select);
+        ll_select = view.findViewById(R.id.ll_select);
+        tv_select = view.findViewById(R.id.tv_select);
 
-        tv_title_sex = (TextView) view.findViewById(R.id.tv_title);
+        tv_title_sex = view.findViewById(R.id.tv_title);
         tv_title_sex.setText(name + "全网热榜前三名");
     }
     @Override

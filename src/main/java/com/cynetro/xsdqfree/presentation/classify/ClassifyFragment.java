@@ -70,16 +70,16 @@ public class ClassifyFragment extends MvpLoaderFragment<ClassifyContract.Present
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewPager = (ViewPager) view.findViewById(R.id.vp_explore);
-        tab = (XTabLayout) view.findViewById(R.id.tab_explore);
+        viewPager = view.findViewById(R.id.vp_explore);
+        tab = view.findViewById(R.id.tab_explore);
         view.findViewById(R.id.view_search).setOnClickListener(this);
         // Registered here but unregistered in onDestroy, so a recreated view skips registering
         // while the earlier registration is still active.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        llNoData = (LinearLayout) view.findViewById(R.id.ll_no_data);
-        coordinator = (CoordinatorLayout) view.findViewById(R.id.coordinator);
+        llNoData = view.findViewById(R.id.ll_no_data);
+        coordinator = view.findViewById(R.id.coordinator);
         llNoData.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

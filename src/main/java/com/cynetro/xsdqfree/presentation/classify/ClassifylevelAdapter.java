@@ -110,8 +110,8 @@ public class ClassifylevelAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public MyHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.flow_text);
-            flow_tab = (TextView) itemView.findViewById(R.id.flow_tab);
+            text = itemView.findViewById(R.id.flow_text);
+            flow_tab = itemView.findViewById(R.id.flow_tab);
         }
     }
 

@@ -70,7 +70,7 @@ public class CategoryTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public MyHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.flow_text);
+            text = itemView.findViewById(R.id.flow_text);
         }
     }
 
