@@ -708,7 +708,7 @@ public class BookStoresSecondAdapter extends CommonMultipleAdapter<BookStoresSec
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

@@ -119,9 +119,9 @@ public class RankListBookAdapter extends RecyclerView.Adapter<RankListBookAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvRankTitle = (TextView) itemView.findViewById(R.id.tv_rank_title);
-            tvMoreRank = (TextView) itemView.findViewById(R.id.tv_more_rank);
-            rvItemRank = (RecyclerView) itemView.findViewById(R.id.rv_item_rank);
+            tvRankTitle = itemView.findViewById(R.id.tv_rank_title);
+            tvMoreRank = itemView.findViewById(R.id.tv_more_rank);
+            rvItemRank = itemView.findViewById(R.id.rv_item_rank);
         }
     }
 }
