@@ -309,7 +309,7 @@ public class AdFactory {
         mDInterstitialAd.setAdSize(300, 0).requestAd(activity, new OnAdRequestListener() {
             @Override
             public void onAdLoaded() {
-                ((DInterstitialAd) mDInterstitialAd.setAdSize(300, 0)).showAd(activity, new OnAdEventListener() {
+                mDInterstitialAd.setAdSize(300, 0).showAd(activity, new OnAdEventListener() {
                     @Override
                     public void onAdShow() {
                         Log.e(TAG, "activity  onAdShow--->");
@@ -692,8 +692,8 @@ public class AdFactory {
 
         ImageView ivHead = view.findViewById(R.id.iv_bg_image);//广告大图
         TextView item_tv_title =  view.findViewById(R.id.tv_title); //广告标题
-        mMediaView = (MediaView) view.findViewById(R.id.ad_video);
-        mContainer = (NativeAdContainer) view.findViewById(R.id.native_ad_container);
+        mMediaView = view.findViewById(R.id.ad_video);
+        mContainer = view.findViewById(R.id.native_ad_container);
 
         mAdManager = new NativeUnifiedAD(context,  ads_id, new NativeADUnifiedListener() {
             @Override
@@ -854,9 +854,9 @@ public class AdFactory {
         // Unlike loadGDTUnlockAd, this view is a local, so concurrent calls on one instance do not
         // overwrite each other.
         View view = LayoutInflater.from(context).inflate(R.layout.item_gdt_quit_ad, null);
-        ImageView ivHead = (ImageView) view.findViewById(R.id.iv_bg_image);
-        TextView item_tv_title = (TextView) view.findViewById(R.id.tv_title);
-        final NativeAdContainer mContainer = (NativeAdContainer) view.findViewById(R.id.native_ad_container);
+        ImageView ivHead = view.findViewById(R.id.iv_bg_image);
+        TextView item_tv_title = view.findViewById(R.id.tv_title);
+        final NativeAdContainer mContainer = view.findViewById(R.id.native_ad_container);
 
         new NativeUnifiedAD(context, slot_id, new NativeADUnifiedListener() {
 
