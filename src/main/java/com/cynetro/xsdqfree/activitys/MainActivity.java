@@ -552,10 +552,10 @@ public class MainActivity extends AppCompatActivity implements OnBookCaseEditLis
 
     private void update(final VersionUpdateModel versionBean) {
         View view = View.inflate(MainActivity.this, R.layout.dialog_updated_hint, null);
-        TextView tvDialogTitle = (TextView) view.findViewById(R.id.tv_dialog_title);
-        TextView tvDialogVersionContents = (TextView) view.findViewById(R.id.tv_dialog_version_contents);
-        ImageView btnDialogCancel = (ImageView) view.findViewById(R.id.btn_dialog_cancel);
-        TextView btnDialogUpdate = (TextView) view.findViewById(R.id.btn_dialog_update);
+        TextView tvDialogTitle = view.findViewById(R.id.tv_dialog_title);
+        TextView tvDialogVersionContents = view.findViewById(R.id.tv_dialog_version_contents);
+        ImageView btnDialogCancel = view.findViewById(R.id.btn_dialog_cancel);
+        TextView btnDialogUpdate = view.findViewById(R.id.btn_dialog_update);
 
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.setCanceledOnTouchOutside(false);
