@@ -736,9 +736,9 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
     private void showDeleteConfirmDialog() {
         isSelect = false;
         view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_tip, null);
-        im_select = (ImageView) view.findViewById(R.id.im_select);
-        dialog_cancel = (TextView) view.findViewById(R.id.dialog_cancel);
-        dialog_sure = (TextView) view.findViewById(R.id.dialog_sure);
+        im_select = view.findViewById(R.id.im_select);
+        dialog_cancel = view.findViewById(R.id.dialog_cancel);
+        dialog_sure = view.findViewById(R.id.dialog_sure);
         dialog = new Dialog(getActivity(), R.style.AlertDialogWithBackground);
         dialog.setCancelable(true);
         dialog.setContentView(view);
@@ -1212,9 +1212,9 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
         public View createView(Context context) {
             // page layout
             View view = LayoutInflater.from(context).inflate(R.layout.item_banner_home_top, null);
-            bookCover = (ImageView) view.findViewById(R.id.bookCover);
-            bookTitle = (TextView) view.findViewById(R.id.bookTitle);
-            bookContent = (TextView) view.findViewById(R.id.txt_content);
+            bookCover = view.findViewById(R.id.bookCover);
+            bookTitle = view.findViewById(R.id.bookTitle);
+            bookContent = view.findViewById(R.id.txt_content);
             return view;
         }
 
