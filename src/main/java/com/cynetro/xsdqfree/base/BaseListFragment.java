@@ -52,7 +52,7 @@ public abstract class BaseListFragment<P extends BaseListContract.Presenter> ext
                 });
             }
         });
-        setRecyclerView((RecyclerView) view.findViewById(R.id.recycler_view));
+        setRecyclerView(view.findViewById(R.id.recycler_view));
         isFirstShow = true;
     }
 
