@@ -30,9 +30,9 @@ public class AdContainerDialog extends BaseDialog {
 
         // show() must run first, because it inflates contentView, which the lookups below read.
         show(activity, R.layout.dialog_sdk_ad_interstitial_layout);
-        FrameLayout adContainer = (FrameLayout) contentView.findViewById(R.id.adContainer);
+        FrameLayout adContainer = contentView.findViewById(R.id.adContainer);
         // Assumes the layout contains img_close; without it this throws NullPointerException.
-        ImageView imgClose = (ImageView) contentView.findViewById(R.id.img_close);
+        ImageView imgClose = contentView.findViewById(R.id.img_close);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
