@@ -133,12 +133,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             statusBarView.setBackgroundColor(getStatusBarColor());
         }
 
-        toolbar = (Toolbar) findViewById(R.id.include_toolbar);
+        toolbar = findViewById(R.id.include_toolbar);
         if (toolbar != null) {
             toolbar.setBackgroundColor(getStatusBarColor());
-            toolbarLeftImage = (ImageView) toolbar.findViewById(R.id.include_toolbar_left_img);
-            toolbarTitle = (TextView) toolbar.findViewById(R.id.include_toolbar_title);
-            toolbarRightText = (TextView) toolbar.findViewById(R.id.include_toolbar_right_text);
+            toolbarLeftImage = toolbar.findViewById(R.id.include_toolbar_left_img);
+            toolbarTitle = toolbar.findViewById(R.id.include_toolbar_title);
+            toolbarRightText = toolbar.findViewById(R.id.include_toolbar_right_text);
         }
     }
 

@@ -48,13 +48,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initViews() {
         initToolbar("绑定手机", "", true);
-        phoneEditText = (EditText) findViewById(R.id.ed_phone_number);
-        codeEditText = (EditText) findViewById(R.id.ed_code);
+        phoneEditText = findViewById(R.id.ed_phone_number);
+        codeEditText = findViewById(R.id.ed_code);
         setupTextWatchers();
 
-        getCodeView = (TextView) findViewById(R.id.tv_getCode);
+        getCodeView = findViewById(R.id.tv_getCode);
         getCodeView.setOnClickListener(this);
-        submitView = (TextView) findViewById(R.id.tv_submit);
+        submitView = findViewById(R.id.tv_submit);
         submitView.setOnClickListener(this);
     }
 

@@ -44,7 +44,7 @@ public class ExChangeRecordActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        recordList = (RecyclerView) findViewById(R.id.rv_record);
+        recordList = findViewById(R.id.rv_record);
         recordList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ExChangeRecordAdapter();
         recordList.setAdapter(adapter);

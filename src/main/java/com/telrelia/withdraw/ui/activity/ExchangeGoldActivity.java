@@ -83,23 +83,23 @@ public class ExchangeGoldActivity extends BaseActivity implements View.OnClickLi
         initToolbar("金币兑换", "提现记录", true);
         toolbarRightText.setOnClickListener(this);
 
-        withdrawButton = (TextView) findViewById(R.id.tv_withdraw);
+        withdrawButton = findViewById(R.id.tv_withdraw);
         withdrawButton.setOnClickListener(this);
 
-        mineGoldView = (TextView) findViewById(R.id.tv_mine_gold);
+        mineGoldView = findViewById(R.id.tv_mine_gold);
         mineGoldView.setText("" + WithDrawCache.getInstance().getGoldCount());
 
-        goldValueView = (TextView) findViewById(R.id.tv_gold_value);
+        goldValueView = findViewById(R.id.tv_gold_value);
         goldValueView.setText(formatGold(mineGold, WithDrawCache.getInstance().getExchangeRate()));
 
-        depositTypeView = (TextView) findViewById(R.id.tv_withdraw_deposit_type_desc);
+        depositTypeView = findViewById(R.id.tv_withdraw_deposit_type_desc);
         depositTypeView.setText("当前绑定账号：" + WithDrawCache.getInstance().getBindAccountName());
 
         initAmountList();
     }
 
     private void initAmountList() {
-        gradeList = (RecyclerView) findViewById(R.id.rv_amount);
+        gradeList = findViewById(R.id.rv_amount);
         gradeList.setLayoutManager(new GridLayoutManager(this, 3));
 
         gradeAdapter = new GradeAdapter();

@@ -83,7 +83,7 @@ public class CaptchaDialog extends DialogFragment {
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 视图在此处加载
         final View mView = inflater.inflate(R.layout.dialog_slider_layout, null, false);
-        captcha = (Captcha) mView.findViewById(R.id.captCha);
+        captcha = mView.findViewById(R.id.captCha);
         loadingLayout = mView.findViewById(R.id.rly_loadingAnim);
         return mView;
     }
