@@ -13,8 +13,7 @@ public class VipConfig {
      * A new instance each call; all its state comes from the cache.
      */
     public static VipConfig getInstance() {
-        VipConfig vipConfig = new VipConfig();
-        return vipConfig;
+        return new VipConfig();
     }
 
     /**
@@ -30,8 +29,7 @@ public class VipConfig {
      */
     public VipConfigModel getVipConfigModel() {
         if (hasVipConfigModel()) {
-            VipConfigModel vipConfigModel = (VipConfigModel) getResultBean().getData();
-            return vipConfigModel;
+            return getResultBean().getData();
         }
         return null;
     }
