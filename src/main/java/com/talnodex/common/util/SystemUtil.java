@@ -61,8 +61,7 @@ public class SystemUtil {
 
     // 获取手机deviceId
     public static String getIMEI() {
-        String deviceId = ConfigUtils.getMd5Udid();
-        return deviceId;
+        return ConfigUtils.getMd5Udid();
     }
 
     /**
@@ -86,8 +85,7 @@ public class SystemUtil {
     }
 
     public static String getRelease() {
-        String release = Build.VERSION.RELEASE;
-        return release;
+        return Build.VERSION.RELEASE;
     }
 
     // 读取ROM版本

@@ -169,8 +169,7 @@ public class ComponentsBean implements Serializable {
     @JavascriptInterface
     public boolean isbubble() {
         // Defaults to true when the is_show_bubble config entry is not set.
-        boolean isbubble = AdConfigs.getInstance().isAdConfigsDisplay("is_show_bubble", true);
-        return isbubble;
+        return AdConfigs.getInstance().isAdConfigsDisplay("is_show_bubble", true);
     }
 
     /**

@@ -12,8 +12,7 @@ public class JsUtils {
             /*
              * javascript:注入的方法
              * */
-            String jc = "javascript:" + jsMethod + "()";
-            return jc;
+            return "javascript:" + jsMethod + "()";
         } else {
             return "";
         }
