@@ -26,13 +26,11 @@ public class PayFactory {
      */
     @Deprecated
     public static PayFactory getInstance(Context activity) {
-        PayFactory pay = new PayFactory();
-        return pay;
+        return new PayFactory();
     }
 
     public static PayFactory getInstance() {
-        PayFactory pay = new PayFactory();
-        return pay;
+        return new PayFactory();
     }
 
 }

@@ -62,8 +62,7 @@ public class CreateOrderModel {
     }
 
     public static CreateOrderModel getInstance() {
-        CreateOrderModel model = new CreateOrderModel();
-        return model;
+        return new CreateOrderModel();
     }
 
     /**
