@@ -61,8 +61,7 @@ public class ConfirmDialog extends DialogFragment {
     }
 
     public static ConfirmDialog newInstance() {
-        ConfirmDialog dialog = new ConfirmDialog();
-        return dialog;
+        return new ConfirmDialog();
     }
 
     @Override

@@ -105,8 +105,7 @@ public class DDMHSystemUtil {
             String[] access = adPakDataBean.split(",");
             // Arrays.asList gives a fixed-size list backed by the array, so callers cannot add to
             // or remove from it.
-            List<String> accessList = Arrays.asList(access);
-            return accessList;
+            return Arrays.asList(access);
         }
         // Returns null rather than an empty list when the config value is empty or null.
         return null;

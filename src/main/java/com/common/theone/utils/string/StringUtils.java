@@ -68,7 +68,6 @@ public class StringUtils {
             mergeStr.append(keyword + ",");
         }
         // Drops the trailing comma; an empty set makes the end index -1 and throws.
-        String temStr = mergeStr.substring(0, mergeStr.length() - 1);
-        return temStr;
+        return mergeStr.substring(0, mergeStr.length() - 1);
     }
 }

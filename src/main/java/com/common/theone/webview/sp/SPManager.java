@@ -27,8 +27,7 @@ public class SPManager {
     private SPHelper spHelper;
 
     public String getComWebviewData(String key) {
-        String data = spHelper.getString(key, "");
-        return data;
+        return spHelper.getString(key, "");
     }
 
     public void setComWebviewData(String key, String value) {
