@@ -76,8 +76,7 @@ public class TorriVioService {
      */
     public static DNativeCustomAd customNativeAd(String codeId) {
         // Deliberately skips the cache, so every call returns a fresh instance.
-        DNativeCustomAd customAd = new DNativeCustomAd(codeId);
-        return customAd;
+        return new DNativeCustomAd(codeId);
     }
 
     /**

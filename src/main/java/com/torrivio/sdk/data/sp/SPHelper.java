@@ -69,8 +69,7 @@ public class SPHelper {
             return null;
         }
         try {
-            T object = new Gson().fromJson(objectStr, clazz);
-            return object;
+            return new Gson().fromJson(objectStr, clazz);
         } catch (Exception ignored) {
         }
         return null;
