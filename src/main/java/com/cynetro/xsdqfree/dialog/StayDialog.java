@@ -19,8 +19,7 @@ public class StayDialog extends DialogFragment {
     public OnClickListener onClickListener;
 
     public static StayDialog newInstance() {
-        StayDialog stayDialog = new StayDialog();
-        return stayDialog;
+        return new StayDialog();
     }
 
 

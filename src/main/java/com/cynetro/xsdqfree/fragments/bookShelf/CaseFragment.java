@@ -169,8 +169,7 @@ public class CaseFragment extends ButterFragment implements CaseAdapter.OnCaseIt
 
 
     public static CaseFragment newInstance() {
-        CaseFragment fragment = new CaseFragment();
-        return fragment;
+        return new CaseFragment();
     }
 
     @Override

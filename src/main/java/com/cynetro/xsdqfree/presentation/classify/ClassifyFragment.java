@@ -48,8 +48,7 @@ public class ClassifyFragment extends MvpLoaderFragment<ClassifyContract.Present
     private OnSwitchFragmentListener onSwitchFragmentListener;
 
     public static ClassifyFragment newInstance() {
-        ClassifyFragment fragment = new ClassifyFragment();
-        return fragment;
+        return new ClassifyFragment();
     }
 
     @Override

@@ -32,8 +32,7 @@ public class ClassifylevelAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Inflating with a null parent ignores the item root's layout params, so the row uses
         // RecyclerView's default sizing.
         View inflate = View.inflate(context, R.layout.item_flow_classify, null);
-        MyHolder myHolder = new MyHolder(inflate);
-        return myHolder;
+        return new MyHolder(inflate);
     }
 
     @Override
