@@ -6,12 +6,10 @@ public class Base64Utils {
     public static byte[] decodeBase64(String input) throws Exception {
         // The input is read as platform-default bytes, which only matters if the string holds
         // non-ASCII characters.
-        byte[] tmp = Base64.decodeBase64(input.getBytes());
-        return tmp;
+        return Base64.decodeBase64(input.getBytes());
     }
 
     public static String encodeBase64(byte[] input) throws Exception {
-        String result = new String(Base64.encodeBase64(input));
-        return result;
+        return new String(Base64.encodeBase64(input));
     }
 }
