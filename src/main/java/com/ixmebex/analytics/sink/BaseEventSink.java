@@ -102,8 +102,7 @@ public abstract class BaseEventSink implements EventSink {
             eventsBean.setEvent(event);
             eventsBean.setExt(theoneEvent);
 
-            String string = new Gson().toJson(eventsBean);
-            return string;
+            return new Gson().toJson(eventsBean);
         } catch (Exception e) {
             return null;
         }
