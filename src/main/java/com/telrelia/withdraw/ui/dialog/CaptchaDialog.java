@@ -131,8 +131,7 @@ public class CaptchaDialog extends DialogFragment {
             public void onResetImg() {
                 // An image is picked at random each time, so the same picture can come up twice in
                 // a row.
-                int mPicResId = pickRandomSliderImage();
-                captcha.setBitmap(mPicResId);
+                captcha.setBitmap(pickRandomSliderImage());
             }
         });
     }
