@@ -188,10 +188,9 @@ public class PageLoader {
         // size. The terminal is 2 dp wide at the right edge.
         int batteryWidth = (int) mTipPaint.measureText("xxx");
         int batteryHeight = (int) mTipPaint.getTextSize();
-        int batteryHeight2 = ScreenUtils.dpToPx(mContext, 6);
 
 
-        int polarHeight = batteryHeight2;
+        int polarHeight = ScreenUtils.dpToPx(mContext, 6);
         int polarWidth = ScreenUtils.dpToPx(mContext, 2);
         int border = 1;
         int margin = 1;
@@ -384,7 +383,6 @@ public class PageLoader {
 
                     }
                     int titleMaxLength = 14;
-                    int time1 = (int) (mDisplayWidth - mTitlePaint.measureText(title)) / 2;
                     //绘制标题
                     if (title.contains("第") && title.contains("章")) {
                         int startIndex = title.indexOf("第");
