@@ -818,7 +818,6 @@ public class DDMHSystemUtil {
         // Nothing is started in that case.
         if (isPkgInstalled(context, pkgName)) {
             PackageManager packageManager = context.getPackageManager();
-            Intent rslv = new Intent();
             Intent intent = packageManager.getLaunchIntentForPackage(pkgName);
             if (intent != null) {
                 context.startActivity(intent);
