@@ -85,7 +85,6 @@ import com.zhouwei.mzbanner.holder.MZHolderCreator;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -836,19 +835,6 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
      * Loads shelf info from the server, or from the local database when offline
      */
     private void loadNewChapter(final boolean withPositions) {
-        // nIds and map are built but never used. Only the connectivity check decides which source
-        // loads.
-        List<BookTb> data = caseNewAdapter.getData();
-        HashMap<String, BookTb> map = new HashMap<>();
-        if (data.size() > 0) {
-            ArrayList<String> nIds = new ArrayList<>();
-            for (BookTb bookTb : data) {
-                if (!bookTb.getId().contains("txt_")) {
-                    nIds.add(bookTb.getId());
-                    map.put(bookTb.getId(), bookTb);
-                }
-            }
-        }
         // hasConnect decides the source: no connection loads the downloaded-books table, otherwise
         // the server shelf.
         if (!WifiUtils.hasConnect(getContext())) {
