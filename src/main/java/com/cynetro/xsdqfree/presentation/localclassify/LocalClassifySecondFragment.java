@@ -216,11 +216,11 @@ public class LocalClassifySecondFragment extends MvpFragment<LocalClassifySecond
     public void showLoading(Boolean isLoading) {
         if (isLoading) {
             if (mProgressDialogHandler != null) {
-                mProgressDialogHandler.obtainMessage(1).sendToTarget();
+                mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
             }
         } else {
             if (mProgressDialogHandler != null) {
-                mProgressDialogHandler.obtainMessage(2).sendToTarget();
+                mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
                 // The handler is dropped after the first hide. Only the first load per fragment is
                 // wrapped in a dialog.
                 mProgressDialogHandler = null;
