@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.torrivio.sdk.strategy.AdLoadDispatcher;
+import com.torrivio.sdk.data.config.CacheAdOperation;
 import com.torrivio.sdk.data.config.ConfigOperation;
 import com.torrivio.sdk.data.config.OnGetAdConfigListener;
 import com.torrivio.sdk.data.entity.NativeCustomAdInfo;
@@ -547,7 +548,7 @@ public abstract class BaseAdController extends AdLoader {
         if (!preLoading) {
             // 1200000 ms is 20 minutes. cacheLoadedTime starts at 0, but the null check on the
             // cached source covers a cache that was never filled.
-            if (SystemClock.elapsedRealtime() - cacheLoadedTime <= 1200000L && cachedSourceBean != null) {
+            if (SystemClock.elapsedRealtime() - cacheLoadedTime <= CacheAdOperation.CACHE_AD_MAX_TIME && cachedSourceBean != null) {
                 return true;
             }
             LogUtils.showLogE("TorriVioSDK", "load time more than CACHE_AD_MAX_TIME: 1200000");

@@ -12,6 +12,7 @@ import com.torrivio.sdk.TorriVioSDK;
 import com.torrivio.sdk.retry.RetryChecker;
 import com.torrivio.sdk.strategy.AdLoadDispatcher;
 import com.torrivio.sdk.data.config.AdSetting;
+import com.torrivio.sdk.data.config.CacheAdOperation;
 import com.torrivio.sdk.data.config.ConfigOperation;
 import com.torrivio.sdk.data.entity.SourceBean;
 import com.torrivio.sdk.style.listeners.OnAdEventListener;
@@ -246,7 +247,7 @@ public abstract class BaseSourceAdLoad<T> {
         if (isAdReady) {
             // a loaded ad is only usable for 20 minutes
             long mCurrent = SystemClock.elapsedRealtime();
-            if ((mCurrent - mLoadedTime) <= 1200000L) {
+            if ((mCurrent - mLoadedTime) <= CacheAdOperation.CACHE_AD_MAX_TIME) {
                 return true;
             }
             LogUtils.showLogE("TorriVioSDK", "load time more than CACHE_AD_MAX_TIME: 1200000");
