@@ -10,6 +10,7 @@ import com.cynetro.xsdqfree.util.ToastUtil;
 import com.ixmebex.pay.Payment;
 import com.ixmebex.pay.listeners.PayCallback;
 import com.talnodex.common.util.PhoneUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -47,7 +48,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		Log.d(TAG, "onPayFinish, errCode = " + resp.errCode);
 		// 5: 微信支付结果
-		if (resp.getType() == 5) {
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			// The pay SDK (Payment) waits for the result of the order it sent to WeChat.
 			PayCallback payCallback = Payment.getInstance().getPayCallback();
 			if (payCallback != null) {
