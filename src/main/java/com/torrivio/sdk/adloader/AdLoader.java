@@ -3,6 +3,7 @@ package com.torrivio.sdk.adloader;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.torrivio.sdk.data.config.AdPlatform;
 import com.torrivio.sdk.data.config.AdSetting;
 import com.torrivio.sdk.data.entity.SourceBean;
 import com.torrivio.sdk.source.BaseSourceAdLoad;
@@ -91,7 +92,7 @@ public abstract class AdLoader {
             return currentLoad.getAdPlatform();
         } else {
             // Returned until a source loader has been chosen.
-            return "unknow";
+            return AdPlatform.UNKNOW;
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.torrivio.sdk.TorriVioSDK;
 import com.torrivio.sdk.retry.RetryChecker;
 import com.torrivio.sdk.strategy.AdLoadDispatcher;
+import com.torrivio.sdk.data.config.AdPlatform;
 import com.torrivio.sdk.data.config.AdSetting;
 import com.torrivio.sdk.data.config.CacheAdOperation;
 import com.torrivio.sdk.data.config.ConfigOperation;
@@ -150,7 +151,7 @@ public abstract class BaseSourceAdLoad<T> {
         if (mSourceBean != null) {
             return mSourceBean.getPlatform();
         }
-        return "unknow";
+        return AdPlatform.UNKNOW;
     }
 
     public String getGmPlatform() {
