@@ -815,7 +815,7 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
 
     public static void toWebView(Context context, String url, boolean isSign) {
         Intent intent = new Intent(context, SingleWebViewActivity.class);
-        intent.putExtra("url", url);
+        intent.putExtra(URL, url);
         intent.putExtra(IS_SIGN, isSign);
         context.startActivity(intent);
     }
@@ -830,10 +830,10 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
 
     public static void toWebView(Context context, String url, boolean isSign, boolean newUser, boolean fromRead) {
         Intent intent = new Intent(context, SingleWebViewActivity.class);
-        intent.putExtra("url", url);
-        intent.putExtra("newUser", newUser);
-        intent.putExtra("isSign", isSign);
-        intent.putExtra("fromRead", fromRead);
+        intent.putExtra(URL, url);
+        intent.putExtra(NEW_USER, newUser);
+        intent.putExtra(IS_SIGN, isSign);
+        intent.putExtra(FROM_READ, fromRead);
         context.startActivity(intent);
     }
 
