@@ -59,7 +59,7 @@ public class WithDrawSDKTest {
         host = Robolectric.setupActivity(FragmentActivity.class);
     }
 
-    /** J17: what WithdrawMoneyActivity runs before a withdrawal. */
+    /** What WithdrawMoneyActivity runs before a withdrawal. */
     @Test
     public void checksReachTheWithdrawWithAnSmsCode() throws Exception {
         bindWeChat();
@@ -92,7 +92,7 @@ public class WithDrawSDKTest {
         assertEquals("请绑定微信后重试", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J26: gold exchange screen, from WithDrawSDK to a checked grade. */
+    /** Gold exchange screen, from WithDrawSDK to a checked grade. */
     @Test
     public void goldIsExchangedForTheChosenGrade() throws Exception {
         bindWeChat();

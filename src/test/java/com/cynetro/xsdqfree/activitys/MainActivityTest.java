@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Main screen (J3), leaving (J4) and the update prompt (J5), with the remote config of the start.
+ * Main screen, leaving and the update prompt, with the remote config of the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -170,7 +170,7 @@ public class MainActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    // ------------------------------------------------------------------ J3: main screen extras
+    // ------------------------------------------------------------------ main screen extras
 
     @Test
     public void reTappingTheCurrentTabScrollsItsListToTheTop() throws Exception {
@@ -287,7 +287,7 @@ public class MainActivityTest {
         assertTrue(lottery.getStringExtra("url").endsWith("static/h5/lottery.html"));
     }
 
-    // ------------------------------------------------------------------ J4: the other ways out
+    // ------------------------------------------------------------------ the other ways out
 
     @Test
     public void exitInterstitialPlaysThenLeaves() throws Exception {

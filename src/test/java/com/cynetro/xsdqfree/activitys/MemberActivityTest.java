@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * VIP (J16): the member screen lists the goods, asks for a login before paying, creates the order
+ * VIP: the member screen lists the goods, asks for a login before paying, creates the order
  * on the server (unpaid), and shows VIP only when the server says so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The pages of Mine (J14): feedback reaches the server, about and the agreement pages show their
+ * The pages of Mine: feedback reaches the server, about and the agreement pages show their
  * documents, and cancelling the account clears the login on this device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Points page (J20), hosted in a plain activity as nothing in the app hosts it: it loads the activity
+ * Points page, hosted in a plain activity as nothing in the app hosts it: it loads the activity
  * centre into its bridges; a watched video attends an item and receiving it credits the points.
  */
 @RunWith(RobolectricTestRunner.class)

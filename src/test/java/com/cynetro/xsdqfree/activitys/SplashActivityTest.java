@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Start (J1): the launcher hands its extras to the splash, the privacy consent gates the SDK set-up,
+ * Start: the launcher hands its extras to the splash, the privacy consent gates the SDK set-up,
  * and after the splash ad and startApp the user goes to gender selection or the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The WeChat pay result reaches the pay SDK's caller (J16 pay screen) and closes the callback screen.
+ * The WeChat pay result reaches the pay SDK's caller (the pay screen) and closes the callback screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Reading preference (J2): the choice is kept where the start and the book screens read it and is
+ * Reading preference: the choice is kept where the start and the book screens read it and is
  * announced to the shelf, bookstore and category tabs; from the start it goes on to the main
  * screen, from Mine it only returns.
  */

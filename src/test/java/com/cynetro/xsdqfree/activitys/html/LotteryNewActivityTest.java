@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Lottery (J19): the turntable page loads with the "Components" bridge; a prize opens the success
+ * Lottery: the turntable page loads with the "Components" bridge; a prize opens the success
  * dialog, whose video saves the prize only when watched; the page can open the shelf tab and a game
  * page.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Task centre (J18): the page loads with the "Components" bridge; the page's calls open the withdraw
+ * Task centre: the page loads with the "Components" bridge; the page's calls open the withdraw
  * screen and the shelf tab, and a reward video saves the reward only when it was watched.
  */
 @RunWith(RobolectricTestRunner.class)

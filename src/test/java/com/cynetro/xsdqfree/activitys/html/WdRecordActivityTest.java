@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Withdrawal records (J17): a 0.3 yuan withdrawal passes the withdraw SDK's checks and is then
+ * Withdrawal records: a 0.3 yuan withdrawal passes the withdraw SDK's checks and is then
  * listed on the records screen from the server.
  */
 @RunWith(RobolectricTestRunner.class)

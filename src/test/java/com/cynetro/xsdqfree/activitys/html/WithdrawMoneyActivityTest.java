@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Cash withdrawal (J17): nothing without a WeChat login (cancel closes the screen); after the login
+ * Cash withdrawal: nothing without a WeChat login (cancel closes the screen); after the login
  * the balance and the options show, and gold turns into cash once a day.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Log in (J15): WeChat sign-in (stand-in) then the server login; the user id and token are kept,
+ * Log in: WeChat sign-in (stand-in) then the server login; the user id and token are kept,
  * the name too (the pay screen's "logged in" test), and UserLogin is posted for Mine.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Red packets (J20): the new-user packet from an activity page attends its item only after its video
+ * Red packets: the new-user packet from an activity page attends its item only after its video
  * and calls the page back (closing calls its close function); the read bonus (opened by its
  * newInstance, its one caller) credits the integral, and the higher one after its video.
  */

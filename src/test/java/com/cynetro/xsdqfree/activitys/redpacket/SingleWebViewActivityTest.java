@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Activity pages (J20): the page loads with the activity-centre data and its bridges; a check-in
+ * Activity pages: the page loads with the activity-centre data and its bridges; a check-in
  * checks in on the server and a prize opens the prize dialog, each calling the page back when closed;
  * a reward video calls back only when watched.
  */
