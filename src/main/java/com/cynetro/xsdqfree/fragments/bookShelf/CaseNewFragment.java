@@ -1054,33 +1054,22 @@ public class CaseNewFragment extends ButterFragment implements CaseNewAdapter.On
                                 bookList.add(bookTb);
                             }
                             cancelAll();
-                            caseNewAdapter.setListBeans(ListBeans);
-                            if (bookList.size() == 0) {
-                                recyclerView.setVisibility(View.GONE);
-                                llCaseEmpty.setVisibility(View.VISIBLE);
-                            } else {
-                                recyclerView.setVisibility(View.VISIBLE);
-                                llCaseEmpty.setVisibility(View.GONE);
-                            }
-                            tvCaseNumber.setText("\u4e66\u67b6\u5171\u6709" + bookList.size() + "\u672c\u4e66");
-                            addListAd(ListBeans);
-                            caseNewAdapter.notifyDataSetChanged();
                         } else {
                             // An empty download table leaves only the local txt books on the
                             // shelf.
                             rlTopCaseEmpty.setVisibility(View.VISIBLE);
-                            caseNewAdapter.setListBeans(ListBeans);
-                            if (bookList.size() == 0) {
-                                recyclerView.setVisibility(View.GONE);
-                                llCaseEmpty.setVisibility(View.VISIBLE);
-                            } else {
-                                recyclerView.setVisibility(View.VISIBLE);
-                                llCaseEmpty.setVisibility(View.GONE);
-                            }
-                            tvCaseNumber.setText("\u4e66\u67b6\u5171\u6709" + bookList.size() + "\u672c\u4e66");
-                            addListAd(ListBeans);
-                            caseNewAdapter.notifyDataSetChanged();
                         }
+                        caseNewAdapter.setListBeans(ListBeans);
+                        if (bookList.size() == 0) {
+                            recyclerView.setVisibility(View.GONE);
+                            llCaseEmpty.setVisibility(View.VISIBLE);
+                        } else {
+                            recyclerView.setVisibility(View.VISIBLE);
+                            llCaseEmpty.setVisibility(View.GONE);
+                        }
+                        tvCaseNumber.setText("\u4e66\u67b6\u5171\u6709" + bookList.size() + "\u672c\u4e66");
+                        addListAd(ListBeans);
+                        caseNewAdapter.notifyDataSetChanged();
                     }
 
                     @Override
