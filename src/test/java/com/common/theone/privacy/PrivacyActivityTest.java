@@ -26,17 +26,7 @@ public class PrivacyActivityTest {
 
     @Test
     public void togglesComeFromTheServerAndAreStored() throws Exception {
-        StubServer.ensureStarted();
-        PrivacyActivity activity = Robolectric.setupActivity(PrivacyActivity.class);
-        final RecyclerView list = activity.findViewById(R.id.rv_set_list);
-        MainLooper.until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                list.measure(0, 0);
-                list.layout(0, 0, 1080, 1920);
-                return list.getChildCount() == 2;
-            }
-        });
+        RecyclerView list = shownList();
         Switch toggle = list.getChildAt(0).findViewById(R.id.switch_private_setting);
         assertTrue(toggle.isChecked());
         toggle.performClick();
@@ -45,6 +35,17 @@ public class PrivacyActivityTest {
 
     @Test
     public void aRowReboundToAnotherItemLeavesTheFirstItemsSettingAlone() throws Exception {
+        RecyclerView list = shownList();
+        // Personalised ads off; then the first row's holder is reused for that item, as on scrolling.
+        ((Switch) list.getChildAt(1).findViewById(R.id.switch_private_setting)).performClick();
+        RecyclerView.ViewHolder first = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().onBindViewHolder(first, 1);
+        assertFalse(((Switch) first.itemView.findViewById(R.id.switch_private_setting)).isChecked());
+        assertNull(PreferencesUtils.getString("personal_recommend"));
+        assertEquals("false", PreferencesUtils.getString("personal_ad"));
+    }
+
+    private static RecyclerView shownList() throws Exception {
         StubServer.ensureStarted();
         PrivacyActivity activity = Robolectric.setupActivity(PrivacyActivity.class);
         final RecyclerView list = activity.findViewById(R.id.rv_set_list);
@@ -56,12 +57,6 @@ public class PrivacyActivityTest {
                 return list.getChildCount() == 2;
             }
         });
-        // Personalised ads off; then the first row's holder is reused for that item, as on scrolling.
-        ((Switch) list.getChildAt(1).findViewById(R.id.switch_private_setting)).performClick();
-        RecyclerView.ViewHolder first = list.getChildViewHolder(list.getChildAt(0));
-        list.getAdapter().onBindViewHolder(first, 1);
-        assertFalse(((Switch) first.itemView.findViewById(R.id.switch_private_setting)).isChecked());
-        assertNull(PreferencesUtils.getString("personal_recommend"));
-        assertEquals("false", PreferencesUtils.getString("personal_ad"));
+        return list;
     }
 }

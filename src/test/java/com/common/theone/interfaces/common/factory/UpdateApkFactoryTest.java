@@ -31,19 +31,7 @@ public class UpdateApkFactoryTest {
     @Test
     public void newerServerVersionIsFoundAndOffered() throws Exception {
         StubServer.ensureStarted();
-        final AtomicReference<Boolean> found = new AtomicReference<>();
-        UpdateApkFactory.getInstance().requestData(new FactoryCallBack() {
-            @Override
-            public void onSuccess() {
-                found.set(true);
-            }
-
-            @Override
-            public void onError() {
-                found.set(false);
-            }
-        });
-        assertTrue(MainLooper.await(found));
+        assertTrue(requestUpdate());
         VersionUpdateModel model = UpdateApkFactory.getInstance().getVersionUpdateModel();
         assertEquals(2, model.getCurrentVersion());
         assertTrue(UpdateApkFactory.getInstance().getUpdateUrl().endsWith("static/app-release.apk"));
