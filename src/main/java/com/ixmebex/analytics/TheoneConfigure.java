@@ -72,8 +72,8 @@ TheoneConfigure {
 
 
     /**
-     * Runs once: later calls return early after isInit is set, and also when a context was already
-     * stored through setApplicationContext or an event call.
+     * Runs once: later calls return early after isInit is set. A context already stored through
+     * setApplicationContext or an event call is replaced, and the set-up still runs.
      */
     public static void innerInit(Context context, boolean isAutomaticCollectionPage, boolean isCatchException) {
         if (isInit) {
@@ -82,11 +82,8 @@ TheoneConfigure {
         if (context == null) {
             throw new NullPointerException("Context 不可以为 null");
         }
-        // An event sent before init stores the context, which makes this return and skips network
-        // setup, rule fetching and crash capture.
         if (mApplicationContext != null) {
             Logger.logInfo("TheOneSDK", "mApplicationContext is not null");
-            return;
         }
         // Stores the application context rather than an Activity, so no Activity is held by this
         // static field.

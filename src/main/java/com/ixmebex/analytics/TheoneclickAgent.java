@@ -32,8 +32,7 @@ public final class TheoneclickAgent {
 
     // 直接发送数据
     public static void onStartEvent(Context context, String eventId, TheoneEvent event) {
-        // Events sent before init still get a context; this also makes a later innerInit return
-        // early.
+        // Events sent before init still get a context.
         if (TheoneConfigure.getContext() == null) {
             TheoneConfigure.setApplicationContext(context);
         }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -65,6 +66,26 @@ public class CrashAndABTest {
                 }
             });
             assertEquals(IllegalStateException.class, passedOn.get().getClass());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+    }
+
+    /** An event sent before the SDK's set-up must not keep the set-up from catching crashes. */
+    @Test
+    public void initAfterAnEarlyEventStillCatchesCrashes() throws Exception {
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Field isInit = TheoneConfigure.class.getDeclaredField("isInit");
+        Field context = TheoneConfigure.class.getDeclaredField("mApplicationContext");
+        isInit.setAccessible(true);
+        context.setAccessible(true);
+        isInit.set(null, false);
+        context.set(null, null);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        try {
+            TheoneclickAgent.onEvent(RuntimeEnvironment.getApplication(), "early_event");
+            TheoneConfigure.innerInit(RuntimeEnvironment.getApplication(), false, true);
+            assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
         }
