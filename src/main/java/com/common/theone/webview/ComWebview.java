@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.alibaba.fastjson.JSON;
+import com.common.theone.utils.ConfigUtils;
 import com.common.theone.webview.activity.SDKHtmlActivity;
 import com.common.theone.webview.interfaces.ComWebviewJsInterface;
 import com.common.theone.webview.sp.SPManager;
@@ -40,6 +41,8 @@ public class ComWebview extends WebView {
     private OnUserWebviewListener mOnUserWebviewListener;
 
     private boolean isNeedReady = true;
+
+    private volatile String mPageUrl;
 
 
     public ComWebview(Context context, AttributeSet attrs) {
@@ -110,6 +113,7 @@ public class ComWebview extends WebView {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 Logger.logInfo("TheOneSDK", " onPageStarted---> ");
+                mPageUrl = url;
 
                 if (mComWebViewClient != null) {
                     mComWebViewClient.onPageStarted(view, url, favicon);
@@ -221,7 +225,7 @@ public class ComWebview extends WebView {
         @Override
         public void jumpAndroidPage(String url, String data) {
             try {
-                if (!TextUtils.isEmpty(url)) {
+                if (!TextUtils.isEmpty(url) && isAppPage()) {
                     Intent intent = new Intent();
                     intent.putExtra("data", data);
                     intent.setClassName(getContext().getPackageName(), url);
@@ -318,6 +322,12 @@ public class ComWebview extends WebView {
                     }
                 }
             });
+        }
+
+        @Override
+        public boolean isAppPage() {
+            String pageUrl = mPageUrl;
+            return pageUrl != null && pageUrl.startsWith(ConfigUtils.getBaseUrl());
         }
     };
 }

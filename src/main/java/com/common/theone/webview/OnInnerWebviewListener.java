@@ -34,4 +34,10 @@ public interface OnInnerWebviewListener {
     String getKey(String key);
 
     void setKey(String data);
+
+    /**
+     * Whether the page shown is one of the app's own (under THEONTHE_BASE_URL); only such a page
+     * gets the user token and may open the app's screens.
+     */
+    boolean isAppPage();
 }

@@ -2,6 +2,7 @@ package com.common.theone.webview;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebViewClient;
 
 import com.common.theone.R;
 import com.common.theone.utils.ConfigUtils;
@@ -17,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +47,27 @@ public class ComWebviewTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SDKHtmlActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url").endsWith("agreement.html"));
+    }
+
+    /** Only a page of the app's own server gets the user token and may open the app's screens. */
+    @Test
+    public void aPageFromAnotherSiteGetsNoTokenAndOpensNoScreen() {
+        String url = ConfigUtils.getBaseUrl() + "static/h5/privacy.html";
+        SDKHtmlActivity activity = Robolectric.buildActivity(SDKHtmlActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SDKHtmlActivity.class).putExtra("url", url)).setup().get();
+        ComWebview webview = activity.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(webview).getWebViewClient();
+        ComWebviewJsInterface bridge = (ComWebviewJsInterface) shadowOf(webview).getJavascriptInterface("TheoneCommon");
+
+        client.onPageStarted(webview, url, null);
+        assertTrue(bridge.getComArgs().contains("&token="));
+        bridge.jumpAndroidPage(SDKHtmlActivity.class.getName(), "{}");
+        assertEquals(SDKHtmlActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a link followed to another site
+        client.onPageStarted(webview, "http://other.example/page.html", null);
+        assertFalse(bridge.getComArgs().contains("token="));
+        bridge.jumpAndroidPage(SDKHtmlActivity.class.getName(), "{}");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -81,8 +81,10 @@ public class ComWebviewJsInterface {
                 + "&version=" + ConfigUtils.getVersionCode()
                 + "&udid=" + ConfigUtils.getMd5Udid()
                 + "&osType=" + ConfigUtils.getPhoneType();
-        String s = params
-                + "&token=" + ConfigUtils.getUserToken();
+        String s = params;
+        if (mOnInnerWebviewListener != null && mOnInnerWebviewListener.isAppPage()) {
+            s += "&token=" + ConfigUtils.getUserToken();
+        }
         // 日志中不输出用户 token
         Log.i(TAG, "getComArgs--->" + params + "&token=***");
         return s;
