@@ -46,6 +46,7 @@ import com.cynetro.xsdqfree.rx.SimpleSubscriber;
 import com.cynetro.xsdqfree.util.AppBaseData;
 import com.cynetro.xsdqfree.util.ConstantsAttr;
 import com.cynetro.xsdqfree.util.CountEventHelper;
+import com.cynetro.xsdqfree.util.WebLinkUtils;
 import com.jalvono.extract.business.commonality.ParamCallBack;
 import com.jalvono.extract.business.commonality.ParamInterface;
 import com.jalvono.extract.business.integration.IntegrationCenterCallBack;
@@ -166,10 +167,14 @@ public class RewardFragment extends ButterFragment implements IntegrationCenterC
         param = "channel=" + PhoneUtil.getMetaValue(getActivity(), "UMENG_CHANNEL") + "&vestId=" + ConfigUtils.getVestId() + "&productId=" + ConstantsAttr.ProductId + "&version=" + PhoneUtil.getCurrentVersionCode(getActivity()) + "&udid=" + SystemUtil.getIMEI(getActivity()) + "&osType=" + ConstantsAttr.phoneType;
         param = ApiSecretParamFactory.encryptRequestUrl(param);
         Log.e("传递的param",param);
+        final String pageUrl = url;
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i("setWebViewClient", "url-->" + url);
+                if (!WebLinkUtils.isTrustedUrl(url, pageUrl, "aliyuncs.com", "points-center.example", "ggtheme.com")) {
+                    return WebLinkUtils.openOutside(getActivity(), url);
+                }
                 if (url.toString().contains("aliyuncs.com") || url.toString().contains("points-center.example")) {
                     view.loadUrl(url);
                     return true;
@@ -185,6 +190,9 @@ public class RewardFragment extends ButterFragment implements IntegrationCenterC
                 Log.i("setWebViewClient", "Loading-->");
                 if (Build.VERSION.SDK_INT >= 21) {
                     Log.i("setWebViewClient", "Loading-->" + request.getUrl().toString());
+                    if (!WebLinkUtils.isTrustedUrl(request.getUrl().toString(), pageUrl, "aliyuncs.com", "points-center.example", "ggtheme.com")) {
+                        return WebLinkUtils.openOutside(getActivity(), request.getUrl().toString());
+                    }
                     if (request.getUrl().toString().contains("ggtheme.com")) {
                         view.loadUrl(request.getUrl().toString());
                         return true;

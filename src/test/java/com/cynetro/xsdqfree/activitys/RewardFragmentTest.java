@@ -1,5 +1,6 @@
 package com.cynetro.xsdqfree.activitys;
 
+import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 
@@ -71,5 +72,17 @@ public class RewardFragmentTest {
         centre.receiveAward("1_1", "goldDone");
         pageCalled(page, "goldDone");
         assertTrue(centre.render().contains("\"gold\":30}"));
+    }
+
+    /** A link to another site opens in the browser, not in the page that carries the bridges. */
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RewardFragment()).commitNow();
+        WebView page = host.findViewById(R.id.webview_layout);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://other.example/page.html"));
+        Intent browser = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://other.example/page.html", browser.getDataString());
     }
 }

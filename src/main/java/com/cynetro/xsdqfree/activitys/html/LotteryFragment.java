@@ -38,6 +38,7 @@ import com.cynetro.xsdqfree.ad.FactoryCallBack;
 import com.cynetro.xsdqfree.event.RefreshTaskPage;
 import com.cynetro.xsdqfree.util.CountEventHelper;
 import com.cynetro.xsdqfree.util.SwitchUtil;
+import com.cynetro.xsdqfree.util.WebLinkUtils;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -255,9 +256,13 @@ public class LotteryFragment extends ButterFragment implements ComponentsInterfa
         }
         onSettingWebView(webView);
         webView.loadUrl(url);
+        final String pageUrl = url;
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!WebLinkUtils.isTrustedUrl(url, pageUrl, "aliyuncs.com", "ggtheme.com")) {
+                    return WebLinkUtils.openOutside(getActivity(), url);
+                }
                 // android 版本变量
                 if (url.toString().contains("aliyuncs.com")) {
                     view.loadUrl(url);
@@ -271,6 +276,9 @@ public class LotteryFragment extends ButterFragment implements ComponentsInterfa
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // android版本变量
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    if (!WebLinkUtils.isTrustedUrl(request.getUrl().toString(), pageUrl, "aliyuncs.com", "ggtheme.com")) {
+                        return WebLinkUtils.openOutside(getActivity(), request.getUrl().toString());
+                    }
                     if (request.getUrl().toString().contains("ggtheme.com")) {
                         view.loadUrl(request.getUrl().toString());
                         return true;

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,6 +41,7 @@ import com.cynetro.xsdqfree.event.WebViewRefreshEvent;
 import com.cynetro.xsdqfree.util.AdInfoUtils;
 import com.cynetro.xsdqfree.util.DisplayUtil;
 import com.cynetro.xsdqfree.util.SwitchUtil;
+import com.cynetro.xsdqfree.util.WebLinkUtils;
 import com.talnodex.common.bean.JumpWebViewBean;
 import com.talnodex.common.js.entity.LookVideoSaveBean;
 import com.talnodex.common.js.entity.OpenDialogModel;
@@ -240,8 +240,8 @@ public class TaskCenterFragment extends ButterFragment implements TaskInterfaces
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 String url_new = url.toString();
-                if (!isTrustedUrl(url_new)) {
-                    return openOutside(url_new);
+                if (!WebLinkUtils.isTrustedUrl(url_new, AdInfoUtils.taskUrl(), "aliyuncs.com", "ggtheme.com")) {
+                    return WebLinkUtils.openOutside(getActivity(), url_new);
                 }
                 if (url_new.contains("aliyuncs.com")) {
                     view.loadUrl(url);
@@ -253,8 +253,8 @@ public class TaskCenterFragment extends ButterFragment implements TaskInterfaces
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    if (!isTrustedUrl(request.getUrl().toString())) {
-                        return openOutside(request.getUrl().toString());
+                    if (!WebLinkUtils.isTrustedUrl(request.getUrl().toString(), AdInfoUtils.taskUrl(), "aliyuncs.com", "ggtheme.com")) {
+                        return WebLinkUtils.openOutside(getActivity(), request.getUrl().toString());
                     }
                     if (request.getUrl().toString().contains("ggtheme.com")) {
                         view.loadUrl(request.getUrl().toString());
@@ -342,27 +342,6 @@ public class TaskCenterFragment extends ButterFragment implements TaskInterfaces
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
-    }
-
-    private boolean isTrustedUrl(String url) {
-        String host = Uri.parse(url).getHost();
-        if (host == null) {
-            return false;
-        }
-        host = host.toLowerCase();
-        String taskHost = Uri.parse(AdInfoUtils.taskUrl()).getHost();
-        return host.equalsIgnoreCase(taskHost)
-                || host.equals("aliyuncs.com") || host.endsWith(".aliyuncs.com")
-                || host.equals("ggtheme.com") || host.endsWith(".ggtheme.com");
-    }
-
-    private boolean openOutside(String url) {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (Exception e) {
-            Log.e(TAG, "openOutside-->" + e.getMessage());
-        }
-        return true;
     }
 
     private void finishActivity() {

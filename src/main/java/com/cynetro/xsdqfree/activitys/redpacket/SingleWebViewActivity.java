@@ -53,6 +53,7 @@ import com.cynetro.xsdqfree.util.AppBaseData;
 import com.cynetro.xsdqfree.util.ConstantsAttr;
 import com.cynetro.xsdqfree.util.CountEventHelper;
 import com.cynetro.xsdqfree.util.DisplayUtil;
+import com.cynetro.xsdqfree.util.WebLinkUtils;
 import com.jalvono.extract.business.commonality.ParamCallBack;
 import com.jalvono.extract.business.commonality.ParamInterface;
 import com.jalvono.extract.business.integration.IntegrationCenterCallBack;
@@ -409,10 +410,14 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
                 ConstantsAttr.phoneType;
         LogUtils.e("传递的param", param = ApiSecretParamFactory.encryptRequestUrl(param));
 
+        final String pageUrl = url;
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i("setWebViewClient", "url-->" + url);
+                if (!WebLinkUtils.isTrustedUrl(url, pageUrl, "aliyuncs.com", "wsljf.com", "ggtheme.com")) {
+                    return WebLinkUtils.openOutside(SingleWebViewActivity.this, url);
+                }
                 if (url.toString().contains("aliyuncs.com") || url.toString().contains("wsljf.com")) {
                     view.loadUrl(url);
                     return true;
@@ -425,6 +430,9 @@ public class SingleWebViewActivity extends Activity implements ParamCallBack, In
                 Log.i("setWebViewClient", "Loading-->");
                 if (Build.VERSION.SDK_INT >= 21) {
                     Log.i("setWebViewClient", "Loading-->" + request.getUrl().toString());
+                    if (!WebLinkUtils.isTrustedUrl(request.getUrl().toString(), pageUrl, "aliyuncs.com", "wsljf.com", "ggtheme.com")) {
+                        return WebLinkUtils.openOutside(SingleWebViewActivity.this, request.getUrl().toString());
+                    }
                     if (request.getUrl().toString().contains("ggtheme.com")) {
                         view.loadUrl(request.getUrl().toString());
                         return true;
