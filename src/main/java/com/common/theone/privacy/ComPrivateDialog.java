@@ -167,6 +167,18 @@ public class ComPrivateDialog extends DialogFragment {
 
     }
 
+    /**
+     * A dialog the system restores after a rotation or a restart has lost its listener, so its
+     * buttons could do nothing: it is closed, and the host's own start shows a new one.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_theone_private,container, false);

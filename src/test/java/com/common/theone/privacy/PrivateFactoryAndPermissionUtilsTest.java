@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -68,6 +69,17 @@ public class PrivateFactoryAndPermissionUtilsTest {
         host.getSupportFragmentManager().executePendingTransactions();
         assertNull(host.getSupportFragmentManager().findFragmentByTag("privateDialog"));
         assertEquals("[cancel, submit, submit]", answers.toString());
+    }
+
+    /** A dialog restored after a rotation has lost its listener, so it is closed, not left with dead buttons. */
+    @Test
+    public void aDialogRestoredAfterRotationIsClosed() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        PrivateFactory.getInstance().showDialog(host.get().getSupportFragmentManager(), null);
+        host.get().getSupportFragmentManager().executePendingTransactions();
+        host.recreate();
+        host.get().getSupportFragmentManager().executePendingTransactions();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("privateDialog"));
     }
 
     /** The shelf's import asks for storage once; after that it only points to the settings. */
