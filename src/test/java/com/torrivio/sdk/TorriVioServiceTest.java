@@ -17,6 +17,8 @@ import com.torrivio.sdk.data.entity.NativeCustomAdInfo;
 import com.torrivio.sdk.data.entity.SourceBean;
 import com.torrivio.sdk.data.sp.PreferencesManager;
 import com.torrivio.sdk.source.BaseSourceAdLoad;
+import com.torrivio.sdk.source.ks.KsSplashAd;
+import com.torrivio.sdk.source.kuaishou.KsNativeUnifiedAd;
 import com.torrivio.sdk.strategy.AdLoadDispatcher;
 import com.torrivio.sdk.style.ad.DBannerAd;
 import com.torrivio.sdk.style.ad.DBannerNtAd;
@@ -459,6 +461,48 @@ public class TorriVioServiceTest {
         assertEquals(3, load.requests);
     }
 
+    /** A Kuaishou self-rendered ad shown from its load callback, as DNativeCustomAd shows it, renders. */
+    @Test
+    public void kuaishouCustomNativeShownWhenLoadedRenders() throws Exception {
+        loadConfig();
+        AdSetting setting = new AdSetting();
+        setting.putAdShowManager(new AdLoadDispatcher());
+        setting.putCustomView(new FrameLayout(activity));
+        setting.putClickViewList(new ArrayList<View>());
+        new KsNativeUnifiedAd().setSourceBean(ConfigOperation.getSourceList("c3a1e0f2b4d6a805").get(2))
+                .setAdSetting(setting).setOnNativeAdUnifiedListener(new Custom())
+                .setOnInnerAdRequestListener(new OnInnerAdRequestListener() {
+                    @Override
+                    public void onAdLoaded(BaseSourceAdLoad sourceAdLoad) {
+                        sourceAdLoad.showAd(activity, container);
+                    }
+
+                    @Override
+                    public void onAdLoadFail(int code, String message) {
+                        events.add("loadFail");
+                    }
+                }).requestAd(activity);
+        waitFor("render");
+    }
+
+    /** Skipping a Kuaishou splash stops its own countdown: the close is its last event. */
+    @Test
+    public void skippedKuaishouSplashReportsNoTimeOver() throws Exception {
+        loadConfig();
+        AdSetting setting = new AdSetting();
+        setting.putAdShowManager(new AdLoadDispatcher());
+        KsSplashAd splash = new KsSplashAd().setSourceBean(ConfigOperation.getSourceList("677bacb7e7610026").get(2))
+                .setAdSetting(setting).setOnSplashAdEventListener(new Splash()).setOnInnerAdRequestListener(recordLoads());
+        splash.requestAd(activity);
+        waitFor("loaded:7000000001");
+        splash.showAd(activity, container);
+        waitFor("show");
+        ((ViewGroup) container.getChildAt(0)).getChildAt(1).performClick(); // the placeholder's "×"
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
+        assertEquals("close", events.get(events.size() - 1));
+        splash.destroy();
+    }
+
     @Test
     public void failuresWithServerRetryCodesAreRetriedOnce() throws Exception {
         loadConfig();
@@ -505,7 +549,14 @@ public class TorriVioServiceTest {
 
     private TestLoad load(SourceBean bean, AdSetting setting) {
         TestLoad load = new TestLoad();
-        load.setSourceBean(bean).setAdSetting(setting).setOnInnerAdRequestListener(new OnInnerAdRequestListener() {
+        load.setSourceBean(bean).setAdSetting(setting).setOnInnerAdRequestListener(recordLoads());
+        load.requestAd(activity);
+        return load;
+    }
+
+    /** What the group loaders hand on to the style: "loaded:posId" or "loadFail". */
+    private OnInnerAdRequestListener recordLoads() {
+        return new OnInnerAdRequestListener() {
             @Override
             public void onAdLoaded(BaseSourceAdLoad sourceAdLoad) {
                 events.add("loaded:" + sourceAdLoad.getSourceBean().getPosId());
@@ -515,9 +566,7 @@ public class TorriVioServiceTest {
             public void onAdLoadFail(int code, String message) {
                 events.add("loadFail");
             }
-        });
-        load.requestAd(activity);
-        return load;
+        };
     }
 
     private void loadConfig() throws Exception {

@@ -170,8 +170,7 @@ public class KsSplashAd extends KsBaseAdLoad<KsSplashAd> {
                         if (mOnSplashAdEventListener != null) {
                             mOnSplashAdEventListener.onAdClose();
                         }
-                        // Skipping reports a close, not a time-over. The timer is stopped only
-                        // when the setting disallows the SDK countdown.
+                        // Skipping reports a close, not a time-over, and stops the timer.
                         cancelCountDown();
                     }
                 });
@@ -203,12 +202,9 @@ public class KsSplashAd extends KsBaseAdLoad<KsSplashAd> {
     }
 
     private void cancelCountDown() {
-        // The timer is cancelled only when isNotAllowSdkCountDown is set; otherwise a running
-        // countdown keeps ticking after a skip or destroy.
-        if (mAdSetting != null && mAdSetting.isNotAllowSdkCountDown()) {
-            if (countDownTimer != null) {
-                countDownTimer.cancel();
-            }
+        // The timer runs whatever the setting says, so a skip or destroy always stops it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 

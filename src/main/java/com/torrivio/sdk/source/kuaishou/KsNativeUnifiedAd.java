@@ -90,12 +90,12 @@ public class KsNativeUnifiedAd extends KsBaseAdLoad<KsNativeUnifiedAd> {
                 theoneEvent.putAll(mBaseTheoneEvent);
                 theoneEvent.putEnum("status", "success");
                 TheoneclickAgent.onEvent(TorriVioSDK.getContext(), "adRequest", theoneEvent);
-                // onAdLoaded fires before nativeAd is assigned and registered. A showAd called
-                // synchronously from this callback still sees the previous nativeAd, or null.
+                // nativeAd is assigned before onAdLoaded, so a showAd called from this callback
+                // renders the new ad; it is registered for interaction after that.
+                nativeAd = list.get(0);
                 if (mBaseOnAdRequestListener != null) {
                     mBaseOnAdRequestListener.onAdLoaded();
                 }
-                nativeAd = list.get(0);
                 // The custom view and click list are read from mAdSetting when the ad arrives, not
                 // when the request is made.
                 nativeAd.registerViewForInteraction(mAdSetting.getCustomView(), mAdSetting.getClickViewList(), new KsNativeAd.AdInteractionListener() {
