@@ -24,8 +24,8 @@ public class CsjSdkManager {
     private static boolean initialized;
 
     /**
-     * Callers must have called initSdk first, otherwise this throws. The flag is set as soon as
-     * init is started, not only on success.
+     * Callers must have had initSdk succeed first, otherwise this throws. The flag is set only on
+     * success.
      */
     public static TTAdManager getAdManager() {
         if (!initialized) {
@@ -40,8 +40,8 @@ public class CsjSdkManager {
 
     private static void  doInit(final Context context, final RequestCallback callback) {
         LogUtils.showLogD("TorriVioSDK","csj doInit----> sInit: "+initialized);
-        // Only the first call starts TTAdSdk.init. Later calls report success at once through the
-        // callback, even if that first init eventually fails.
+        // Until an init has succeeded, each call starts TTAdSdk.init and waits for its result.
+        // Later calls report success at once through the callback.
         if (!initialized) {
             TTAdSdk.init(context, buildConfig(context), new TTAdSdk.InitCallback() {
                 @Override
@@ -61,9 +61,6 @@ public class CsjSdkManager {
                     }
                 }
             });
-            // The flag is set synchronously so a second call made before the async result does not
-            // start init again. On failure the flag stays true.
-            initialized = true;
         } else {
             if (null != callback) {
                 callback.success();
