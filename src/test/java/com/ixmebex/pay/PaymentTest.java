@@ -168,6 +168,33 @@ public class PaymentTest {
         assertEquals(Boolean.TRUE, operatorPaid());
     }
 
+    @Test
+    public void operatorPageReportsAnOrderItCouldNotCreate() throws Exception {
+        final AtomicReference<String> failCode = new AtomicReference<>();
+        Payment.getInstance().setOperatorPayCallback(new OperatorPayCallback() {
+            @Override
+            public void onSuccess(String phoneNumber) {
+            }
+
+            @Override
+            public void onFail(String code, String message, String phoneNumber) {
+                failCode.set(code);
+            }
+
+            @Override
+            public void onVipCancel() {
+            }
+        });
+        server.stop();
+        try {
+            Robolectric.buildActivity(OperatorPayActivity.class, new Intent(activity, OperatorPayActivity.class)
+                    .putExtra("url", server.baseUrl() + "static/h5/points.html?from=pay")).setup();
+            assertEquals("-1", MainLooper.await(failCode));
+        } finally {
+            server.start();
+        }
+    }
+
     private Boolean operatorPaid() throws Exception {
         final AtomicReference<Boolean> paid = new AtomicReference<>();
         Payment.getInstance().getUserOperatorPayOrder(new OperatorStatusCallback() {

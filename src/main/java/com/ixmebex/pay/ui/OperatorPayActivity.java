@@ -130,12 +130,16 @@ public class OperatorPayActivity extends Activity {
                             }
                             break;
                     }
+                } else if (Payment.getInstance().getOperatorPayCallback() != null) {
+                    Payment.getInstance().getOperatorPayCallback().onFail("-1", resultBean.getMsg(), num);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                if (Payment.getInstance().getOperatorPayCallback() != null) {
+                    Payment.getInstance().getOperatorPayCallback().onFail("-1", e.getMessage(), num);
+                }
             }
 
             @Override
