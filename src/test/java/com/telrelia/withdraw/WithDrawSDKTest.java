@@ -20,6 +20,7 @@ import com.telrelia.withdraw.model.GradeInfo;
 import com.telrelia.withdraw.ui.activity.BindPhoneActivity;
 import com.telrelia.withdraw.ui.activity.ExChangeRecordActivity;
 import com.telrelia.withdraw.ui.activity.ExchangeGoldActivity;
+import com.telrelia.withdraw.ui.dialog.PhoneCodeDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,6 +130,23 @@ public class WithDrawSDKTest {
         ExChangeRecordActivity records = Robolectric.buildActivity(ExChangeRecordActivity.class,
                 MainLooper.started(page, ExChangeRecordActivity.class)).setup().get();
         assertEquals(1, ((RecyclerView) records.findViewById(R.id.rv_record)).getAdapter().getItemCount());
+    }
+
+    /** The code dialog closed while its send request is out: the failure reply leaves the app running. */
+    @Test
+    public void closingTheCodeDialogBeforeTheSendFailsIsHarmless() throws Exception {
+        WithDrawSDK2.init(true);
+        PhoneCodeDialog dialog = PhoneCodeDialog.newInstance("138****8000");
+        dialog.show(host.getSupportFragmentManager(), "验证手机号");
+        host.getSupportFragmentManager().executePendingTransactions();
+        server.stop();
+        try {
+            dialog.getView().findViewById(R.id.tv_send).performClick();
+            dialog.getView().findViewById(R.id.iv_cancle).performClick();
+            MainLooper.until(() -> "网络出错了，稍后重试哟".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.start();
+        }
     }
 
     /** Binds WeChat for this device, as the app's login does. */

@@ -247,10 +247,13 @@ public class PhoneCodeDialog extends DialogFragment implements View.OnClickListe
             @Override
             protected void b(String string) {
                 ToastUtils.show("网络出错了，稍后重试哟");
-                sendButton.setTextColor(getResources().getColor(R.color.get_code_blue));
-                sendButton.setBackgroundResource(R.drawable.bg_get_code_blue);
-                sendButton.setText("发送验证码");
-                sendButton.setEnabled(true);
+                // The dialog may have been closed before the reply; getResources() would throw then.
+                if (getContext() != null) {
+                    sendButton.setTextColor(getResources().getColor(R.color.get_code_blue));
+                    sendButton.setBackgroundResource(R.drawable.bg_get_code_blue);
+                    sendButton.setText("发送验证码");
+                    sendButton.setEnabled(true);
+                }
             }
 
             protected void handleChainResponse(ChainBean chainBean) {
@@ -261,10 +264,12 @@ public class PhoneCodeDialog extends DialogFragment implements View.OnClickListe
                     WithDrawCache.getInstance().setChain(chainBean.getData().getChain());
                 } else {
                     ToastUtils.show(chainBean.getMsg());
-                    sendButton.setTextColor(getResources().getColor(R.color.get_code_blue));
-                    sendButton.setBackgroundResource(R.drawable.bg_get_code_blue);
-                    sendButton.setText("发送验证码");
-                    sendButton.setEnabled(true);
+                    if (getContext() != null) {
+                        sendButton.setTextColor(getResources().getColor(R.color.get_code_blue));
+                        sendButton.setBackgroundResource(R.drawable.bg_get_code_blue);
+                        sendButton.setText("发送验证码");
+                        sendButton.setEnabled(true);
+                    }
                 }
             }
         });
