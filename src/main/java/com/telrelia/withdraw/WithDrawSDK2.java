@@ -225,8 +225,8 @@ public class WithDrawSDK2 {
      * 校验当前用户是否有绑定手机号
      */
     private void checkBeforeValidate() {
-        // Unlike the earlier steps, a failure here only shows a toast, or nothing on a network
-        // error, and no result is reported to the listener.
+        // As in the earlier steps, a failure is reported to the listener; a refusal also shows the
+        // server's message.
         String chain = WithDrawCache.getInstance().getChain();
         NetworkManager.getInstance().validateBeforeApply(chain, new a<BeforeValidateBean>() {
             @Override
@@ -247,12 +247,17 @@ public class WithDrawSDK2 {
                     }
                 } else {
                     ToastUtils.show(res.getMsg());
+                    if (SdkContext.getListener() != null) {
+                        SdkContext.getListener().onCheckResult(false, id, null);
+                    }
                 }
             }
 
             @Override
             protected void b(String str) {
-
+                if (SdkContext.getListener() != null) {
+                    SdkContext.getListener().onCheckResult(false, id, null);
+                }
             }
         });
     }
