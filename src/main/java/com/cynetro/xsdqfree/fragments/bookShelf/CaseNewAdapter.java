@@ -254,12 +254,11 @@ public class CaseNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                         });
                     }
-                    // Both branches leave the select marker INVISIBLE. Only its icon follows the
-                    // flag.
+                    // A selected book shows the selected marker; an unselected one hides it.
                     if (listBln.size() + 1 >= position) {
                         if (listBln.get(position)) {
                             contentVH.bookSelect.setImageResource(R.mipmap.icon_book_selected);
-                            contentVH.bookSelect.setVisibility(View.INVISIBLE);
+                            contentVH.bookSelect.setVisibility(View.VISIBLE);
                         } else {
                             contentVH.bookSelect.setImageResource(R.mipmap.icon_book_normal);
                             contentVH.bookSelect.setVisibility(View.INVISIBLE);

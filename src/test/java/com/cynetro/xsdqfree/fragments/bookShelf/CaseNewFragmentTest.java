@@ -7,10 +7,13 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.cynetro.xsdqfree.R;
 import com.cynetro.xsdqfree.activitys.StartedApp;
+import com.cynetro.xsdqfree.adapter.CaseAdapter;
+import com.cynetro.xsdqfree.db.BookTb;
 import com.cynetro.xsdqfree.db.DBManger;
 import com.cynetro.xsdqfree.presentation.bookshelf.BookShelfManagerActivity;
 import com.cynetro.xsdqfree.presentation.read.LocalReadActivity;
@@ -29,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -156,6 +160,18 @@ public class CaseNewFragmentTest {
         View bar = host.findViewById(R.id.rl_top_case);
         assertEquals("星渊拾光", ((TextView) bar.findViewById(R.id.bookTitle)).getText().toString());
         assertEquals("上次阅读至2章", ((TextView) bar.findViewById(R.id.txt_unread)).getText().toString());
+    }
+
+    /** In the older shelf's edit mode, a selected book shows the selected marker. */
+    @Test
+    public void aSelectedBookShowsTheSelectedMarker() {
+        BookTb book = new BookTb();
+        book.setName("选中的书");
+        CaseAdapter adapter = new CaseAdapter(host, Collections.singletonList(book),
+                Collections.singletonList(true), Collections.singletonList(false));
+        RecyclerView.ViewHolder cell = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(cell, 0);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.bookSelect).getVisibility());
     }
 
     @Test
