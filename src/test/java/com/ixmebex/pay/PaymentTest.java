@@ -129,21 +129,8 @@ public class PaymentTest {
 
     @Test
     public void operatorPageReportsSuccessOnlyForAPaidOrder() throws Exception {
-        final AtomicReference<String> paidPhone = new AtomicReference<>();
-        Payment.getInstance().setOperatorPayCallback(new OperatorPayCallback() {
-            @Override
-            public void onSuccess(String phoneNumber) {
-                paidPhone.set(phoneNumber);
-            }
-
-            @Override
-            public void onFail(String code, String message, String phoneNumber) {
-            }
-
-            @Override
-            public void onVipCancel() {
-            }
-        });
+        Operator operator = new Operator();
+        Payment.getInstance().setOperatorPayCallback(operator);
         Intent intent = new Intent(activity, OperatorPayActivity.class)
                 .putExtra("url", server.baseUrl() + "static/h5/points.html?from=pay");
         final OperatorPayActivity page = Robolectric.buildActivity(OperatorPayActivity.class, intent).setup().get();
@@ -163,33 +150,20 @@ public class PaymentTest {
         Method getAndroid = bridge.getClass().getDeclaredMethod("getAndroid", String.class, String.class);
         getAndroid.setAccessible(true);
         getAndroid.invoke(bridge, "submit", "13800138000");
-        assertEquals("13800138000", MainLooper.await(paidPhone));
+        assertEquals("13800138000", MainLooper.await(operator.paidPhone));
         assertTrue(page.isFinishing());
         assertEquals(Boolean.TRUE, operatorPaid());
     }
 
     @Test
     public void operatorPageReportsAnOrderItCouldNotCreate() throws Exception {
-        final AtomicReference<String> failCode = new AtomicReference<>();
-        Payment.getInstance().setOperatorPayCallback(new OperatorPayCallback() {
-            @Override
-            public void onSuccess(String phoneNumber) {
-            }
-
-            @Override
-            public void onFail(String code, String message, String phoneNumber) {
-                failCode.set(code);
-            }
-
-            @Override
-            public void onVipCancel() {
-            }
-        });
+        Operator operator = new Operator();
+        Payment.getInstance().setOperatorPayCallback(operator);
         server.stop();
         try {
             Robolectric.buildActivity(OperatorPayActivity.class, new Intent(activity, OperatorPayActivity.class)
                     .putExtra("url", server.baseUrl() + "static/h5/points.html?from=pay")).setup();
-            assertEquals("-1", MainLooper.await(failCode));
+            assertEquals("-1", MainLooper.await(operator.failCode));
         } finally {
             server.start();
         }
@@ -204,6 +178,25 @@ public class PaymentTest {
             }
         });
         return MainLooper.await(paid);
+    }
+
+    private static class Operator implements OperatorPayCallback {
+        final AtomicReference<String> paidPhone = new AtomicReference<>();
+        final AtomicReference<String> failCode = new AtomicReference<>();
+
+        @Override
+        public void onSuccess(String phoneNumber) {
+            paidPhone.set(phoneNumber);
+        }
+
+        @Override
+        public void onFail(String code, String message, String phoneNumber) {
+            failCode.set(code);
+        }
+
+        @Override
+        public void onVipCancel() {
+        }
     }
 
     private static class Pay implements PayCallback {
